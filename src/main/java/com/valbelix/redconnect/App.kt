@@ -1,0 +1,69 @@
+package com.valbelix.redconnect
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import com.google.gson.internal.b_2
+import di.ActivityComponent
+import di.AppComponent
+import io.paperdb.Paper
+import java.util.Locale
+import modules.AppModule
+import modules.NetworkModule
+import app.platform.AppLocaleContract
+import platform.BuilderChecks
+
+class App : Application() {
+
+    lateinit var locale: Locale
+
+    // Builds the dependency graph from the app and network modules.
+    val component: AppComponent by lazy(LazyThreadSafetyMode.NONE) {
+        // Lazy with NONE is unsynchronized, so the first read of component must not race across
+        // threads.
+        val builder = b_2()
+        builder.a = AppModule(this@App)
+        builder.b = NetworkModule(this@App)
+        // Each module is checked before the component is built from it.
+        BuilderChecks.checkRequirement(AppModule::class.java, builder.a as AppModule)
+        BuilderChecks.checkRequirement(NetworkModule::class.java, builder.b as NetworkModule)
+        ActivityComponent(builder.a as AppModule, builder.b as NetworkModule)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        instance = this
+
+        appInstance = this
+        Paper.init(this)
+
+        val res = resources
+    }
+
+    override fun attachBaseContext(base: Context) {
+        // Assigned before super so instance is already set while the base context is attached,
+        // which happens before onCreate.
+        instance = this
+        // The base context is wrapped with the "en" locale, so resources resolve in that locale
+        // from the start.
+        super.attachBaseContext(
+            AppLocaleContract.updateLocale(
+                base, "en"
+            )
+        )
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        instance = this
+        super.onConfigurationChanged(newConfig)
+        // Runs after super so the saved language is applied on top of the new configuration.
+        AppLocaleContract.applySavedLanguage(this)
+    }
+
+    companion object {
+
+         var appInstance: App? = null
+         var instance: App? = null
+    }
+}

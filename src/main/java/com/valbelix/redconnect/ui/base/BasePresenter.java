@@ -1,0 +1,36 @@
+package com.valbelix.redconnect.ui.base;
+
+import androidx.lifecycle.p_2;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+import app.ui.base.BaseView;
+import mvp.PresenterContract;
+
+/**
+ * Base for presenters that hold their view weakly, so a presenter never keeps a destroyed screen
+ * alive.
+ */
+public abstract class BasePresenter<V extends BaseView> implements PresenterContract, p_2 {
+    public WeakReference<V> viewRef;
+
+    public CompositeDisposable disposables;
+
+    @Override
+    public void onStart() {
+    }
+
+    /**
+     * Returns null when no view was attached or the weakly held view is gone; callers must check
+     * before using it.
+     */
+    public final V getView() {
+        Reference<V> viewRef = this.viewRef;
+        return viewRef != null ? viewRef.get() : null;
+    }
+
+
+}

@@ -1,0 +1,66 @@
+package com.valbelix.redconnect.ui.components.timken.apmScan;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.g0_2;
+
+import com.valbelix.redconnect.R;
+import com.valbelix.redconnect.models.Notification;
+import com.valbelix.redconnect.models.User;
+import com.valbelix.redconnect.ui.components.timken.notification.NotificationListAdapter;
+
+import adapters.NotificationAdapter;
+import functions.IntentConfigurer;
+import kotlin.text.q_2;
+
+/**
+ * Shared click handler. Kind 0 treats owner as a UserListAdapter and payload as a User. Any other
+ * kind expects a NotificationAdapter and the clicked row's holder.
+ */
+public final class ApmScanRowClickListener implements View.OnClickListener {
+    public final int kind;
+    public final g0_2 owner;
+    public final Object payload;
+
+    public ApmScanRowClickListener(g0_2 adapter, Object obj, int i) {
+        this.kind = i;
+        this.owner = adapter;
+        this.payload = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                UserListAdapter userListAdapter = (UserListAdapter) this.owner;
+                User user = (User) this.payload;
+                // Passes the bound User straight to the adapter's callback, without looking up its
+                // position again.
+                userListAdapter.onItemClick.invoke(user);
+                return;
+            }
+            default: {
+                NotificationAdapter notificationAdapter = (NotificationAdapter) this.owner;
+                e1_2 viewHolder = (e1_2) this.payload;
+                e1_2 notificationHolder = (NotificationListAdapter) viewHolder;
+                RecyclerView recyclerView = notificationHolder.r;
+                // The position is read from the holder at click time, not captured at bind time,
+                // so it follows later changes to the list.
+                int position = recyclerView == null ? -1 : recyclerView.F(notificationHolder);
+                Notification notification = (Notification) notificationAdapter.items.get(position);
+                // Only unread notifications are reported and switched to the normal typeface.
+                if (q_2.g0(notification.getRead(), "false", false)) {
+                    ((IntentConfigurer) notificationAdapter.onItemClick).invoke(notification);
+                    View itemView = viewHolder.a;
+                    ((TextView) itemView.findViewById(R.id.tvNotTitle)).setTypeface(null, 0);
+                    ((TextView) itemView.findViewById(R.id.tvNotMsg)).setTypeface(null, 0);
+                    ((TextView) itemView.findViewById(R.id.tvDate)).setTypeface(null, 0);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.valbelix.redconnect.ui.components.timken.dashboard
+
+import android.content.Intent
+
+/**
+ * Leaves the intent unchanged; it adds no extras or flags.
+ */
+object ClickLaunchConfigurer11 : (Intent) -> Unit {
+    override fun invoke(intent: Intent) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.valbelix.redconnect.ui.components.timken.notification
+
+import com.google.android.gms.measurement.internal.d4_2
+import com.valbelix.redconnect.models.Notification
+import com.valbelix.redconnect.ui.components.timken.apmScancode.ProgressHideAction
+import com.valbelix.redconnect.ui.components.timken.dashboard.ResultConsumer
+import app.network.ApiClient
+
+class NotificationSubmitHandler(private val activity: NotificationActivity) : (Notification) -> Unit {
+    override fun invoke(notification: Notification) {
+        val presenter = activity.notificationpresenter
+        val disposables = presenter.compositeDisposable
+        // With no disposable container on the presenter, the update is never sent.
+        if (disposables != null) {
+            // The subscription is kept in the presenter's container. doFinally runs after both
+            // success and error, so hiding progress does not depend on the outcome.
+            disposables.add(
+                    d4_2.c(ApiClient.getApi().updateNotification(notification))
+                            .doOnSubscribe(PresenterConsumer(presenter, 0))
+                            .doFinally(ProgressHideAction(presenter, 3))
+                            .subscribe(ResultConsumer(1), PresenterConsumer(presenter, 1))
+            )
+        }
+    }
+}

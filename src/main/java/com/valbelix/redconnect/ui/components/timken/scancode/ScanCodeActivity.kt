@@ -1,0 +1,80 @@
+package com.valbelix.redconnect.ui.components.timken.scancode
+
+import android.content.Intent
+
+import app.platform.ToastUtils
+import app.ui.base.BaseActivity
+import app.ui.base.BasePresenter
+import com.valbelix.redconnect.R
+import com.valbelix.redconnect.models.Coupon
+
+import j3.m_2
+
+import di.ActivityComponent
+import widgets.LoadingDialog
+
+class ScanCodeActivity : BaseActivity(), ScanCodeView {
+
+    private lateinit var scanCodePresenter: ScanCodePresenter
+
+    var binding: LoadingDialog? = null
+
+    /**
+     * One Coupon instance is reused, and each accepted scan overwrites its code.
+     */
+    private val coupon = Coupon()
+
+    // a unique int to identify the scan request.
+    private val requestCode = 1208
+    /**
+     * This is sent with every submission and is never reassigned in this class, so it stays empty.
+     */
+    private var sourceTag =""
+    var scanning = false
+
+
+    override fun getLayoutId(): Int = R.layout.activity_scan_code
+
+    override fun createPresenter(): BasePresenter {
+        return scanCodePresenter
+    }
+
+    override fun setupViews() {
+        val appComponent = (activityComponent as ActivityComponent)
+
+        scanCodePresenter = ScanCodePresenter(
+            context = appComponent.context(),
+            authManager = appComponent.authManager()
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+
+        // Cancelled or failed results return here without a toast, and super.onActivityResult is
+        // not called for them.
+        if (resultCode != RESULT_OK) {
+            return
+        }
+        if (requestCode == this.requestCode && data != null) {
+            val barcode = data.getParcelableExtra<m_2>("key_captured_barcode")
+
+            if(barcode != null && barcode?.b?.isNotEmpty() == true) {
+                when(barcode?.b?.length){
+                    // Only codes of 7 to 9 characters are submitted. Any other non-empty length
+                    // shows the invalid-code toast.
+                    8,7,9 -> {
+                        coupon.couponCode = barcode?.b
+                        scanCodePresenter.submitCoupon(coupon,sourceTag )
+                    }
+                else ->ToastUtils.showToast(this,getString(R.string.invalid_qr_code))
+                }
+            }else{
+                ToastUtils.showToast(this,getString(R.string.invalid_qr_code))
+            }
+
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() = super.onBackPressed()
+}
