@@ -92,7 +92,7 @@ public final class HistoryClickListener implements View.OnClickListener {
             // Date objects are used only for the order check.
             String fromFormatted = DateUtils.reformatDate(fromText);
             String toFormatted = DateUtils.reformatDate(toText);
-            RedemptionHistoryPresenter presenter = historyActivity.presenter13;
+            RedemptionHistoryPresenter presenter = historyActivity.redemptionHistoryPresenter;
             if (presenter == null) {
               r3_2.I("redemptionHistoryPresenter");
               // Runs only if the call above returns, and ends the click with a

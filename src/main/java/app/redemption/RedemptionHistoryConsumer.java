@@ -69,7 +69,7 @@ public final class RedemptionHistoryConsumer implements Consumer {
                     RedemptionHistoryView historyView = (RedemptionHistoryView) historyPresenter.getView();
                     if (historyView != null) {
                         RedemptionHistoryActivity activity = (RedemptionHistoryActivity) historyView;
-                        ((RecyclerView) activity.getCachedView(R.id.rcvRedemptionHistory)).setLayoutManager(new LinearLayoutManager(1));
+                        ((RecyclerView) activity.getCachedView(R.id.rcvRedemptionHistory)).setLayoutManager(new LinearLayoutManager(activity, 1, false));
                         RecyclerView recyclerView = (RecyclerView) activity.getCachedView(R.id.rcvRedemptionHistory);
                         RedemptionHistoryAdapter adapter = activity.datePicker;
                         if (adapter == null) {

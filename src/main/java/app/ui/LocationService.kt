@@ -15,14 +15,14 @@ import app.ui.base.BaseActivity
  */
 class LocationService(activity: BaseActivity) : Service(), LocationListener {
     private var locationManager: LocationManager? = null
+    @JvmField
     var latitude = 0.0
-        private set
+    @JvmField
     var longitude = 0.0
-        private set
     private var gpsEnabled = false
     private var networkEnabled = false
+    @JvmField
     var locationRequested = false
-        private set
     private var lastLocation: Location? = null
 
     /**
@@ -94,6 +94,10 @@ class LocationService(activity: BaseActivity) : Service(), LocationListener {
 
     override fun onProviderEnabled(provider: String) {}
     override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {}
+
+    /** Whether a location provider is on: locationRequested under the name the APM dashboard reads. */
+    @JvmField
+    val locationEnabled: Boolean = locationRequested
     /**
      * Returning null means the service cannot be bound.
      */

@@ -9,6 +9,8 @@ import io.paperdb.Paper;
 public abstract class UserStore {
     public static FileUploader fileUploader;
     public static String userKey;
+    /** The mobile number the login OTP was sent to (the OTP screen shows and verifies it). */
+    public static String mobileNo;
 
     static {
         new User();

@@ -1,5 +1,6 @@
 package app.util
 
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.SharedPreferences
@@ -18,17 +19,15 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.heartbeat.ServiceCache
 import app.ui.CancelActionListener
 import app.ui.ClickActionListener
 import app.ui.DatePickerListener
 import app.ui.DialogDismissOnCancel
+import app.platform.ToastUtils
 import app.ui.base.BaseActivity
-import callables.ContextCallable
-import com.google.android.material.datepicker.i_2
 import com.valbelix.redconnect.R
-import crypto.CipherParams
 import functions.ActivityAction
+import java.io.File
 import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
 import java.util.Calendar
@@ -37,124 +36,14 @@ import java.util.Locale
 import java.util.regex.Pattern
 import javax.crypto.spec.IvParameterSpec
 import listeners.ClickListener
-import registry.ServiceRegistry
-import styles.Styleables
 
-abstract class AppHelper : ServiceRegistry {
+abstract class AppHelper {
 
     companion object {
 
         private var preferences: SharedPreferences? = null
 
-        val sharedLock = ServiceCache(3)
-
-        private val appCompatThemeAttrs = intArrayOf(
-            io.paperdb.R.attr.colorPrimary)
-
-        private val materialThemeAttrs = intArrayOf(R.attr.colorPrimaryVariant)
-
-        fun checkThemeAttributes(
-            context: Context,
-            attrs: AttributeSet?,
-            defStyleAttr: Int,
-            defStyleRes: Int
-        ) {
-
-            val themeEnforcement: TypedArray = context.obtainStyledAttributes(attrs, Styleables.themeEnforcement, defStyleAttr, defStyleRes)
-            // The flag is read before recycle(), because a recycled TypedArray must not be read
-            // again.
-            val enforceMaterialTheme = themeEnforcement.getBoolean(1, false)
-
-            themeEnforcement.recycle()
-
-            if (enforceMaterialTheme) {
-                val isMaterialTheme = TypedValue()
-                // Type 18 is TypedValue.TYPE_INT_BOOLEAN, and data 0 means false. The Material
-                // check therefore runs when the attribute is missing or is explicitly false.
-                if (!context.theme.resolveAttribute(R.attr.isMaterialTheme, isMaterialTheme, true)
-                    || isMaterialTheme.type == 18 && isMaterialTheme.data == 0) {
-                    requireThemeStyle(context, materialThemeAttrs, "Theme.MaterialComponents")
-                }
-            }
-            // The AppCompat check runs on every call, whatever the enforcement flag says.
-            requireThemeStyle(context, appCompatThemeAttrs, "Theme.AppCompat")
-
-        }
-
-        fun checkTextAppearance(
-            context: Context,
-            attrs: AttributeSet?,
-            styleableAttrs: IntArray,
-            defStyleAttr: Int,
-            defStyleRes: Int,
-            vararg textAppearanceIndices: Int
-        ) {
-
-            val themeEnforcement = context.obtainStyledAttributes(attrs, Styleables.themeEnforcement, defStyleAttr, defStyleRes)
-
-            val enforceTextAppearance = themeEnforcement.getBoolean(2, false)
-
-            if (!enforceTextAppearance) {
-                themeEnforcement.recycle()
-                return
-            }
-
-            var valid = true
-            // When indices are given, every one of them must resolve to a resource id. With an
-            // empty vararg, only index 0 of themeEnforcement is checked.
-            if (textAppearanceIndices.size != 0) {
-                val typedArray = context.obtainStyledAttributes(attrs, styleableAttrs, defStyleAttr, defStyleRes)
-                val count = textAppearanceIndices.size
-                var index = 0
-
-                while (index < count) {
-                    if (typedArray.getResourceId(textAppearanceIndices[index], -1) == -1) {
-                        valid = false
-                        break
-                    }
-
-                    ++index
-                }
-
-                typedArray.recycle()
-            } else if (themeEnforcement.getResourceId(0, -1) == -1) {
-                valid = false
-            }
-
-            // The array is recycled before require, so it is released even when the check throws.
-            themeEnforcement.recycle()
-            require(valid) { "This component requires that you specify a valid TextAppearance attribute. Update your app theme to inherit from Theme.MaterialComponents (or a descendant)." }
-
-        }
-
-        /**
-         * Valid only if every attribute in themeAttrs has a value, and an empty array counts as
-         * valid. For example, with count 1 and no value at index 0, the loop breaks with valid
-         * false and require throws IllegalArgumentException.
-         */
-        fun requireThemeStyle(context: Context, themeAttrs: IntArray, themeName: String) {
-            val typedArray = context.obtainStyledAttributes(themeAttrs)
-            val count = themeAttrs.size
-            var valid = false
-            var index = 0
-
-            while (true) {
-                if (index >= count) {
-                    valid = true
-                    break
-                }
-                if (!typedArray.hasValue(index)) {
-                    break
-                }
-
-                ++index
-            }
-
-            typedArray.recycle()
-            require(valid) { "The style on this component requires your app theme to be " + themeName + " (or a descendant)." }
-
-        }
-
+        @JvmStatic
         fun showDatePicker(
             context: Context,
             textView: TextView
@@ -182,25 +71,7 @@ abstract class AppHelper : ServiceRegistry {
 
         }
 
-        /**
-         * Returns null when SecureRandom has no provider for the algorithm named by the params.
-         */
-        fun createCipher(): i_2? {
-            val bytes = ByteArray(16)
-
-            return try {
-                // Create and configure the cipher parameters
-                val cipherParams = CipherParams.create(bytes)
-                cipherParams.secureRandom = SecureRandom.getInstance(cipherParams.algorithm)
-                cipherParams.ivSpec = IvParameterSpec(cipherParams.ivBytes)
-                // Wrap the configured parameters
-                i_2(cipherParams)
-            } catch (e: NoSuchAlgorithmException) {
-                e.printStackTrace()
-                null
-            }
-        }
-
+        @JvmStatic
         fun isValidAadhar(aadharNo: String): Boolean {
             // Twelve digits, the first from 2 to 9. "234567890123" matches and "123456789012" does
             // not.
@@ -216,6 +87,7 @@ abstract class AppHelper : ServiceRegistry {
 
         }
 
+        @JvmStatic
         fun isValidIfsc(ifscCode: String): Boolean {
             // Eleven characters: four letters, a literal 0, then six letters or digits. Input is
             // uppercased first, so "abcd0123456" is accepted.
@@ -226,6 +98,7 @@ abstract class AppHelper : ServiceRegistry {
             return matcher.matches()
         }
 
+        @JvmStatic
         fun isValidMobile(mobileNumber: String): Boolean {
 
             // Ten digits, the first from 3 to 9. A leading + or country code fails.
@@ -241,6 +114,7 @@ abstract class AppHelper : ServiceRegistry {
 
         }
 
+        @JvmStatic
         fun isValidPan(panNo: String): Boolean {
             // This has no anchors, but matches() needs the whole input to fit, giving exactly ten
             // characters. For example, "abcde1234f" passes after uppercasing.
@@ -255,40 +129,8 @@ abstract class AppHelper : ServiceRegistry {
             return matcher.matches()
         }
 
-        fun obtainValidatedAttributes(
-            context: Context,
-            attrs: AttributeSet?,
-            styleableAttrs: IntArray?,
-            defStyleAttr: Int,
-            defStyleRes: Int,
-            vararg textAppearanceIndices: Int
-        ): TypedArray? {
-            // The theme checks run before the returned array is obtained, so a failing check
-            // throws before the caller gets anything to recycle. A null styleableAttrs throws at
-            // the !! below.
-            checkThemeAttributes(context, attrs, defStyleAttr, defStyleRes)
-            checkTextAppearance(context, attrs, styleableAttrs!!, defStyleAttr, defStyleRes, *textAppearanceIndices)
-            return context.obtainStyledAttributes(attrs, styleableAttrs, defStyleAttr, defStyleRes)
-        }
-
-        fun obtainValidatedStyle(
-            context: Context,
-            attrs: AttributeSet?,
-            styleableAttrs: IntArray,
-            defStyleAttr: Int,
-            defStyleRes: Int,
-            vararg textAppearanceIndices: Int
-        ): androidx.activity.result.d_2? {
-            // This uses the same check order as obtainValidatedAttributes, and the new TypedArray
-            // is handed to the returned wrapper.
-            checkThemeAttributes(context, attrs, defStyleAttr, defStyleRes)
-            checkTextAppearance(context, attrs, styleableAttrs, defStyleAttr, defStyleRes, *textAppearanceIndices)
-            val typedArray = context.obtainStyledAttributes(attrs, styleableAttrs, defStyleAttr, defStyleRes)
-            return androidx.activity.result.d_2(context, typedArray)
-
-        }
-
         // Function to show message dialog
+        @JvmStatic
         fun showMessageDialog(inflater: LayoutInflater,
             activity: BaseActivity,
             title: String?,
@@ -322,6 +164,7 @@ abstract class AppHelper : ServiceRegistry {
 
 
         // Function to show scan error dialog
+        @JvmStatic
         fun showScanErrorDialog(
             inflater: LayoutInflater,
             activity: BaseActivity,
@@ -368,6 +211,7 @@ abstract class AppHelper : ServiceRegistry {
         }
 
         // Function to show yes or no dialog
+        @JvmStatic
         fun showYesNoDialog(
             inflater: LayoutInflater,
             activity: BaseActivity,
@@ -396,6 +240,7 @@ abstract class AppHelper : ServiceRegistry {
             btnYes.setOnClickListener(ClickActionListener(activityFinishListener, alertDialog, 5))
         }
 
+        @JvmStatic
         fun showSuccessDialog(
             inflater: LayoutInflater,
             activity: BaseActivity,
@@ -427,126 +272,41 @@ abstract class AppHelper : ServiceRegistry {
             btnSubmit.setOnClickListener(ClickActionListener(activityFinishListener, alertDialog, 1))
         }
 
-        @Throws(Exception::class)
-        fun getPreferences(context: Context): SharedPreferences? {
+        // The forms Java callers use with any () -> Unit callback, and the names other screens call
+        // these dialogs and toasts by.
+        @JvmStatic
+        fun showMessageDialog(inflater: LayoutInflater, activity: BaseActivity, title: String?, message: String,
+            activityFinishListener: () -> Unit) =
+            showMessageDialog(inflater, activity, title, message, ActivityAction(activityFinishListener))
 
-            // The class object serves as a process-wide lock, so concurrent callers build the
-            // preferences only once. The result of N is cast with "as", so a null or
-            // non-SharedPreferences result throws here instead of being cached.
-            synchronized(SharedPreferences::class.java) {
-                if (preferences == null) {
-                    preferences = com.bumptech.glide.d_2.N(ContextCallable(1, context)) as SharedPreferences
-                }
-                return preferences
-            }
-        }
+        @JvmStatic
+        fun showDialog(inflater: LayoutInflater, activity: BaseActivity, title: String?, message: String,
+            activityFinishListener: () -> Unit) =
+            showMessageDialog(inflater, activity, title, message, ActivityAction(activityFinishListener))
 
-        @Volatile
-        private var classLoader: ClassLoader? = null
+        @JvmStatic
+        fun showScanErrorDialog(inflater: LayoutInflater, activity: BaseActivity, message: String?, isMobile: Boolean,
+            activityFinishListener: () -> Unit) =
+            showScanErrorDialog(inflater, activity, message, isMobile, ActivityAction(activityFinishListener))
 
-        @Synchronized
-        fun getClassLoader(): ClassLoader? {
-            // Only a non-null loader is cached. A null result is retried on every call.
-            if (classLoader == null) {
-                classLoader = resolveClassLoader()
-            }
-            return classLoader
-        }
+        @JvmStatic
+        fun showSuccessDialog(inflater: LayoutInflater, activity: BaseActivity, point: String, message: String,
+            activityFinishListener: () -> Unit) =
+            showSuccessDialog(inflater, activity, point, message, ActivityAction(activityFinishListener))
 
-        @Volatile
-        private var loaderThread: Thread? = null
+        @JvmStatic
+        fun showConfirmDialog(inflater: LayoutInflater, activity: BaseActivity, message: String,
+            activityFinishListener: () -> Unit) =
+            showYesNoDialog(inflater, activity, message, ActivityAction(activityFinishListener))
 
-        @Synchronized
-        fun resolveClassLoader(): ClassLoader? {
-            // A found thread is kept for later calls. A null lookup is not stored, so the next
-            // call searches again.
-            if (loaderThread == null) {
-                loaderThread = getDynamiteThread()
-                if (loaderThread == null) {
-                    return null
-                }
-            }
-            // The context loader is read while holding the thread's own monitor, so the read is
-            // ordered with any code that sets it under the same lock.
-            synchronized(loaderThread!!) {
-                try {
-                    return loaderThread!!.contextClassLoader
-                } catch (e: SecurityException) {
-                    Log.w("DynamiteLoaderV2CL", "Failed to get thread context classloader ".plus(e.message.toString()))
-                }
+        @JvmStatic
+        fun encodeFile(file: File, type: String): String? = ToastUtils.encodeFile(file, type)
 
-            }
-            return null
-        }
+        @JvmStatic
+        fun showToastShort(activity: Activity, message: String) = ToastUtils.showToast(activity, message)
 
-        // Finds the "GmsDynamite" thread in the "dynamiteLoader" group, starting one if it is missing
-        @Synchronized
-        fun getDynamiteThread(): Thread? {
-            val mainLooper = Looper.getMainLooper()
-            val threadGroup = mainLooper.thread.threadGroup ?: return null
+        @JvmStatic
+        fun showSnackBarToast(activity: Activity, message: String) = ToastUtils.showToast(activity, message)
 
-            // Locks on the Void class object so that finding and creating the "GmsDynamite" thread
-            // happens one caller at a time. Without it, two callers could each miss the thread and
-            // each start one.
-            synchronized(Void::class.java) {
-                try {
-                    val threadCount = threadGroup.activeGroupCount()
-                    val threadGroups = arrayOfNulls<ThreadGroup>(threadCount)
-                    threadGroup.enumerate(threadGroups)
-                    var dynamiteThreadGroup: ThreadGroup? = null
-                    for (i in 0 until threadCount) {
-                        if ("dynamiteLoader" == threadGroups[i]!!.name) {
-                            dynamiteThreadGroup = threadGroups[i]
-                            break
-                        }
-                    }
-                    if (dynamiteThreadGroup == null) {
-                        dynamiteThreadGroup = ThreadGroup(threadGroup, "dynamiteLoader")
-                    }
-                    val threadCount2 = dynamiteThreadGroup!!.activeCount()
-                    val threads = arrayOfNulls<Thread>(threadCount2)
-                    dynamiteThreadGroup.enumerate(threads)
-                    var dynamiteThread: Thread? = null
-                    for (i in 0 until threadCount2) {
-                        val thread = threads[i]
-                        if ("GmsDynamite" == thread!!.name) {
-                            dynamiteThread = thread
-                            break
-                        }
-                    }
-                    if (dynamiteThread != null) {
-                        return dynamiteThread
-                    }
-                    var newThread: Thread? = null
-                    try {
-                        newThread = PresenterCallback(dynamiteThreadGroup)
-                        // The new thread starts with a null context loader, so resolveClassLoader
-                        // returns null for it until other code sets one.
-                        newThread.contextClassLoader = null
-                        newThread.start()
-                    } catch (e: SecurityException) {
-                        Log.w("DynamiteLoaderV2CL", "Failed to enumerate thread/threadgroup ".plus(e.message.toString()))
-                    }
-                    return newThread
-                } catch(e:SecurityException){
-                    Log.w("DynamiteLoaderV2CL", "Failed to enumerate thread/threadgroup ".plus(e.message.toString()))
-                }
-
-            }
-
-            return null
-        }
-    }
-
-    override fun getService(type: Class<*>): Any? {
-        val holder = findHolder(type)
-        // Returns null when no holder is registered for the type.
-        return if (holder == null) null else holder.get()
-    }
-
-    override fun getServices(type: Class<*>): Set<*> {
-
-        // The cast throws ClassCastException if the holder yields anything other than a Set.
-        return findHolders(type).get() as Set<*>
     }
 }

@@ -16,10 +16,18 @@ import spinner.m_2
  * Base Activity for all the Activities inside the app
  */
 abstract class BaseActivity : m_2(), BaseView {
-    var presenter: BasePresenter2? = null
+    var presenter: BasePresenter2<*>? = null
 
     val appComponent: ApplicationComponent
         get() = (application as App).applicationComponent
+
+    /** The component under the names some screens use. */
+    val activityComponent: ApplicationComponent
+        get() = appComponent
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getAppComponentAs")
+    fun <T> getAppComponent(): T = appComponent as T
 
     final override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
         if (overrideConfiguration != null) {
@@ -55,11 +63,12 @@ abstract class BaseActivity : m_2(), BaseView {
         viewModel.presenter = presenter
 
         // Attach this view and a fresh disposable container to the presenter
-        val basePresenter = presenter as BasePresenter?
+        val basePresenter = presenter as BasePresenter<BaseView>?
         if (basePresenter != null) {
             basePresenter.viewReference = WeakReference(this)
             // A fresh container is needed each time because onDestroy disposes the previous one.
             basePresenter.compositeDisposable = CompositeDisposable()
+            basePresenter.disposables = basePresenter.compositeDisposable
         }
         presenter?.onStart()
     }
@@ -67,7 +76,7 @@ abstract class BaseActivity : m_2(), BaseView {
     override fun onDestroy() {
         super.onDestroy()
         // Detach the view and dispose the presenter's subscriptions
-        val basePresenter = presenter as BasePresenter?
+        val basePresenter = presenter as BasePresenter<BaseView>?
         if (basePresenter != null) {
             // The presenter may outlive this activity in the view model, so drop the reference to
             // the destroyed view.
@@ -75,6 +84,7 @@ abstract class BaseActivity : m_2(), BaseView {
             basePresenter.viewReference = null
             basePresenter.compositeDisposable?.dispose()
             basePresenter.compositeDisposable = null
+            basePresenter.disposables = null
         }
     }
 
@@ -88,7 +98,7 @@ abstract class BaseActivity : m_2(), BaseView {
     }
 
 
-    abstract fun createPresenter(): BasePresenter2
+    abstract fun createPresenter(): BasePresenter2<*>?
 
     abstract fun getLayoutId(): Int
 

@@ -3,7 +3,7 @@ package com.valbelix.barcode_reader;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.valbelix.redconnect.R;
@@ -13,6 +13,8 @@ import base.BaseActivity;
 import scanner.BarcodeScannerFragment;
 import scanner.ScannerCallback;
 
+import j3.m_2;
+
 /**
  * Hosts a single BarcodeScannerFragment and passes the launching intent's focus and flash options
  * on to it.
@@ -20,6 +22,7 @@ import scanner.ScannerCallback;
 public class BarcodeReaderActivity extends BaseActivity implements ScannerCallback {
 
     public static final int DEFAULT_FLAGS = 0;
+    public static final int DEFAULT_CODE = DEFAULT_FLAGS;
 
     public BarcodeScannerFragment scannerFragment;
     public boolean autoFocus = false;  // false as a default value
@@ -39,7 +42,7 @@ public class BarcodeReaderActivity extends BaseActivity implements ScannerCallba
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The options are copied into the fragment arguments under the same keys they had in the
         // intent.
         Bundle arguments = new Bundle();
@@ -50,7 +53,19 @@ public class BarcodeReaderActivity extends BaseActivity implements ScannerCallba
         fragment.callback = this;
         transaction.replace(R.id.fm_container, fragment, null);
         // Passing true commits while allowing state loss.
-        transaction.commitInternal(true);
+        transaction.commitAllowingStateLoss();
         scannerFragment = fragment;
+    }
+
+    /**
+     * The scanned barcode goes back to the screen that started the reader, under
+     * "key_captured_barcode", with RESULT_OK.
+     */
+    @Override
+    public void onScanned(m_2 barcode) {
+        Intent result = new Intent();
+        result.putExtra("key_captured_barcode", barcode);
+        setResult(RESULT_OK, result);
+        finish();
     }
 }

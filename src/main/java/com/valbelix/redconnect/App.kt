@@ -30,6 +30,10 @@ class App : Application() {
         ActivityComponent(builder.a as AppModule, builder.b as NetworkModule)
     }
 
+    /** The component BaseActivity reads: the one built above. */
+    val applicationComponent: ActivityComponent
+        get() = component
+
     override fun onCreate() {
         super.onCreate()
 
@@ -63,7 +67,9 @@ class App : Application() {
 
     companion object {
 
+         @JvmField
          var appInstance: App? = null
+         @JvmField
          var instance: App? = null
     }
 }

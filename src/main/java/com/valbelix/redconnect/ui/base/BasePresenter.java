@@ -19,6 +19,12 @@ public abstract class BasePresenter<V extends BaseView> implements PresenterCont
 
     public CompositeDisposable disposables;
 
+    /**
+     * The same container as {@link #disposables}, under the name other callers read: BaseActivity
+     * sets both to one CompositeDisposable on create and clears both on destroy. Read either name.
+     */
+    public CompositeDisposable compositeDisposable;
+
     @Override
     public void onStart() {
     }
@@ -30,6 +36,15 @@ public abstract class BasePresenter<V extends BaseView> implements PresenterCont
     public final V getView() {
         Reference<V> viewRef = this.viewRef;
         return viewRef != null ? viewRef.get() : null;
+    }
+
+    /** BaseActivity's name for {@link #viewRef}. */
+    public WeakReference<V> getViewReference() {
+        return viewRef;
+    }
+
+    public void setViewReference(WeakReference<V> viewReference) {
+        this.viewRef = viewReference;
     }
 
 

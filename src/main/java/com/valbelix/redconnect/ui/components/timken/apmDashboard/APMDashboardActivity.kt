@@ -32,7 +32,12 @@ class APMDashboardActivity : BaseActivity(), APMDashboardView {
         const val DEFAULT_VALUE = 0
     }
 
+    @JvmField
     var userName: String = ""
+
+    /** The loading dialog, made by the presenter on start and shown while a request runs. */
+    @JvmField
+    var progress: LoadingDialog? = null
 
     var binding: LoadingDialog? = null
 
@@ -47,7 +52,7 @@ class APMDashboardActivity : BaseActivity(), APMDashboardView {
     /**
      * Must be called after setupViews, otherwise reading the lateinit presenter throws.
      */
-    override fun createPresenter(): BasePresenter2? {
+    override fun createPresenter(): BasePresenter2<*>? {
         return apmDashboardPresenter
     }
 
@@ -140,6 +145,9 @@ class APMDashboardActivity : BaseActivity(), APMDashboardView {
             )
         )
     }
+
+    /** The presenter's name for setBanners: greets the user and sets up the banners and buttons. */
+    fun bindUser(name: String) = setBanners(name)
 
     override fun onResume() {
         super.onResume()

@@ -53,7 +53,7 @@ public final class APMscanPresenter extends BasePresenter<ApmScanView> {
                 ((TextView) activity._$_findCachedViewById(R.id.toolbar_title)).setText(activity.getString(R.string.search_distributor));
             }
             activity.progress = new LoadingDialog(activity);
-            activity.adapter = new UserListAdapter(new APMscanActivity$initUI$1(activity));
+            activity.adapter = new UserListAdapter(new UserRowAction(activity));
             APMscanPresenter presenter = activity.apMscanPresenter;
             CompositeDisposable disposables = presenter.compositeDisposable;
             // With no disposable container the user types are never requested, but the click and

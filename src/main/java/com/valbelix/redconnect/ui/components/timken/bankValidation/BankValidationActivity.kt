@@ -25,7 +25,7 @@ class BankValidationActivity : BaseActivity(),
      * Reading bankValidationPresenter before setupViews assigns it throws
      * UninitializedPropertyAccessException.
      */
-    override fun createPresenter(): BasePresenter2<*, *>? {
+    override fun createPresenter(): BasePresenter2<*>? {
         return bankValidationPresenter
     }
 

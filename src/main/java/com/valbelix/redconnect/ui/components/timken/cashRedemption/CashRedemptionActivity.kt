@@ -20,15 +20,24 @@ class CashRedemptionActivity : BaseActivity(),
         const val ZERO = 0
     }
 
-    var loadingDialog: LoadingDialog? = null
+    @JvmField var dependency: LoadingDialog? = null
 
     lateinit var redemptionpresenter: CashRedemptionPresenter
+
+    fun getRedemptionPresenter(): CashRedemptionPresenter = redemptionpresenter
+
+    fun findViewCached(id: Int): View? = findViewById(id)
+
+    /** The answer to the bank-details request that sends the redemption OTP: its message is shown. */
+    fun handleBankStatus(message: String?) {
+        showToast(message.toString())
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_paytm_transfer
     }
 
-    override fun createPresenter(): BasePresenter2<*, *>? {
+    override fun createPresenter(): BasePresenter2<*>? {
         return redemptionpresenter
     }
 

@@ -116,7 +116,7 @@ public final class CashRedemptionClickListener implements View.OnClickListener {
          // code -1 means no result comes back.
          default: {
             activity.finish();
-            IntentConfigurer configurer = CashRedemptionActivity$setClicks$5$1.INSTANCE;
+            IntentConfigurer configurer = CashRedemptionIntentNoOp.INSTANCE;
             Intent intent = new Intent(activity, RedemptionHistoryActivity.class);
             configurer.invoke(intent);
             activity.startActivityForResult(intent, -1, null);

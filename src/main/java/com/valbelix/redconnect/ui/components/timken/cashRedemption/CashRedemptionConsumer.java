@@ -121,7 +121,7 @@ public final class CashRedemptionConsumer implements Consumer {
                      r3_2.i(layoutInflater, "layoutInflater");
                      message = response.getErrorMsg();
                      r3_2.g(message);
-                     action = CashRedemptionActivity$showResponse$2.INSTANCE;
+                     action = ShowResponseNoOpAction.INSTANCE;
                   } else {
                      // On success the stored user's balance and redeemed points are replaced by
                      // the server values and saved before the dialog appears.
@@ -135,7 +135,7 @@ public final class CashRedemptionConsumer implements Consumer {
                      r3_2.i(message, "getString(R.string.your_request_placed)");
                      layoutInflater = activity.getLayoutInflater();
                      r3_2.i(layoutInflater, "layoutInflater");
-                     action = new CashRedemptionActivity$showResponse$1(activity);
+                     action = new FinishActivityAction(activity);
                   }
 
                   AppHelper.showMessageDialog(layoutInflater, activity, title, message, action);

@@ -1,6 +1,7 @@
 package com.valbelix.redconnect.ui.components.timken.cashRedemption;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.User;
 import com.valbelix.redconnect.ui.base.BasePresenter;
+import com.valbelix.redconnect.ui.components.timken.updatePAN.UpdatePANActivity;
 import io.reactivex.disposables.CompositeDisposable;
 import navigation.ApmRepository;
 import app.ui.UserStore;
@@ -45,6 +47,12 @@ public final class CashRedemptionPresenter extends BasePresenter<CashRedemptionV
 
          User user = UserStore.getUser();
          String panNo = user.getPanNo();
+         // A user without a PAN is asked for it first.
+         if (panNo == null || panNo.length() == 0) {
+            Intent panIntent = new Intent(activity, UpdatePANActivity.class);
+            PopupPanNoOpIntentConfigurer.INSTANCE.invoke(panIntent);
+            activity.startActivityForResult(panIntent, -1, null);
+         }
 
          // These ids select the branch in CashRedemptionClickListener: 0 generate OTP, 1 resend, 2
          // confirm, 3 back, 4 history.
@@ -64,7 +72,7 @@ public final class CashRedemptionPresenter extends BasePresenter<CashRedemptionV
          ((TextView)activity.findViewCached(R.id.tvTimer)).setVisibility(View.GONE);
 
          EditText pointsInput = (EditText)activity.findViewCached(R.id.etPoints);
-         CashRedemptionActivity$onTextChange$1 textWatcher = new CashRedemptionActivity$onTextChange$1(activity);
+         PointsChangeListener textWatcher = new PointsChangeListener(activity);
          pointsInput.addTextChangedListener(new u2_2(2, textWatcher));
 
          // The check runs only when the points field already holds text at start.

@@ -1,8 +1,10 @@
 package com.valbelix.redconnect.ui.components.timken.cashRedemption
 
+import functions.ActivityAction
+
 class FinishActivityAction(
     private val activity: CashRedemptionActivity
-) : () -> Unit {
+) : ActivityAction {
     /**
      * Finishes the activity unconditionally whenever invoked.
      */

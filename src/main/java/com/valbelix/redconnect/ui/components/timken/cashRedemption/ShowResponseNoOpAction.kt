@@ -1,8 +1,10 @@
 package com.valbelix.redconnect.ui.components.timken.cashRedemption
 
+import functions.ActivityAction
+
 /**
  * Does nothing when invoked. It fills a () -> Unit slot that needs no action.
  */
-object ShowResponseNoOpAction : () -> Unit {
+object ShowResponseNoOpAction : ActivityAction {
     override fun invoke() {}
 }

@@ -1,11 +1,12 @@
 package com.valbelix.redconnect.ui.components.timken.dashboard
 
 import android.content.Intent
+import functions.IntentConfigurer
 
 /**
  * Leaves the intent unchanged; it adds no extras or flags.
  */
-object ClickLaunchConfigurer31 : (Intent) -> Unit {
+object ClickLaunchConfigurer31 : IntentConfigurer<Intent> {
     override fun invoke(intent: Intent) {
 
     }

@@ -1,11 +1,12 @@
 package com.valbelix.redconnect.ui.components.timken.dashboard
 
 import android.content.Intent
+import functions.IntentConfigurer
 
 /**
  * Leaves the intent unchanged; it adds no extras or flags.
  */
-object ClickLaunchConfigurer61 : (Intent) -> Unit {
+object ClickLaunchConfigurer61 : IntentConfigurer<Intent> {
     override fun invoke(intent: Intent) {
 
     }

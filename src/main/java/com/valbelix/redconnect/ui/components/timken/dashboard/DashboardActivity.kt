@@ -36,13 +36,17 @@ class DashboardActivity : BaseActivity(), DashboardView {
 
     var screenTitle: String? = null
 
-    private lateinit var dashboardPresenter: DashboardPresenter
+    /** The stored user type (Paper "key_user_type"), set by the presenter on start. */
+    @JvmField
+    var userType: String? = null
+
+    internal lateinit var dashboardPresenter: DashboardPresenter
 
     lateinit var progress: LoadingDialog
 
     private var bannerCount: Int = 0
 
-    private val pageLimit: Int = 1
+    @JvmField val pageLimit: Int = 1
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -26,6 +26,8 @@ public final class DashboardPresenter extends BasePresenter<DashboardView> {
     public final ApmRepository userRepository;
     public final AppActions notifyClick;
     public final AppActions historyClick;
+    /** The dashboard's name for offersClick (the app-version request of initViews). */
+    public final AppActions accountsRepository;
 
     public DashboardPresenter(Context context, AppActions balanceClick, AppActions offersClick,
             ApmRepository userRepository, AppActions supportClick, AppActions notifyClick, AppActions historyClick) {
@@ -36,6 +38,7 @@ public final class DashboardPresenter extends BasePresenter<DashboardView> {
         this.userRepository = userRepository;
         this.notifyClick = notifyClick;
         this.historyClick = historyClick;
+        this.accountsRepository = offersClick;
     }
 
     @Override
@@ -45,7 +48,7 @@ public final class DashboardPresenter extends BasePresenter<DashboardView> {
         DashboardView view = getView();
         if (view != null) {
             DashboardActivity activity = (DashboardActivity) view;
-            activity.progressDialog = new LoadingDialog(activity);
+            activity.progress = new LoadingDialog(activity);
             FileUploader fileUploader = UserStore.fileUploader;
             Object storedType = Paper.book().read("key_user_type");
             // The value stored under "key_user_type" is cast straight to String, so any other
@@ -55,7 +58,7 @@ public final class DashboardPresenter extends BasePresenter<DashboardView> {
             // The balance is skipped only when the "support_activity" extra is exactly "true". A
             // missing extra counts as empty, so the balance is fetched.
             if (!(stringExtra == null ? "" : stringExtra).equals("true")) {
-                DashboardPresenter presenter = activity.getPresenter();
+                DashboardPresenter presenter = activity.getDashboardPresenter();
                 CompositeDisposable disposables = presenter.disposables;
                 // Requests start only while the disposables container exists. Otherwise the call
                 // is skipped without error.
@@ -91,12 +94,12 @@ public final class DashboardPresenter extends BasePresenter<DashboardView> {
     }
 
     /**
-     * Loads offers. It uses tags 0, 1 and 2 for the consumers and 0 for hiding progress.
+     * Logs out (the logout request). It uses tags 0, 1 and 2 for the consumers and 0 for hiding progress.
      */
     public final void fetchOffers() {
         CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
-            disposables.add(d4_2.c(ApiClient.getApi().getOffers())
+            disposables.add(d4_2.c(ApiClient.getApi().logout())
                     .doOnSubscribe(new PresenterConsumer(this, 0))
                     .doFinally(new HideProgressAction(this, 0))
                     .subscribe(new PresenterConsumer(this, 1), new PresenterConsumer(this, 2)));

@@ -46,7 +46,7 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    IntentConfigurer configurer = DashboardActivity$setClicks$1$1.INSTANCE;
+                    IntentConfigurer configurer = ClickLaunchConfigurer11.INSTANCE;
                     Intent intent = new Intent(activity, SupportActivity.class);
                     configurer.invoke(intent);
                     // A negative request code makes startActivityForResult behave like
@@ -77,7 +77,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    IntentConfigurer configurer = DashboardActivity$setClicks$3$1.INSTANCE;
+                    IntentConfigurer configurer = ClickLaunchConfigurer31.INSTANCE;
                     Intent intent = new Intent(activity, ScanHistoryActivity.class);
                     configurer.invoke(intent);
                     activity.startActivityForResult(intent, -1, null);
@@ -85,7 +85,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             case 3:
                 {
-                    IntentConfigurer configurer = DashboardActivity$setClicks$4$1.INSTANCE;
+                    IntentConfigurer configurer = ClickLaunchConfigurer41.INSTANCE;
                     Intent intent = new Intent(activity, SchemesAndOffersActivity.class);
                     configurer.invoke(intent);
                     activity.startActivityForResult(intent, -1, null);
@@ -97,7 +97,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     String message = activity.getString(R.string.logout_message);
                     // Logout runs only after the user confirms the dialog.
                     DialogHelper.showConfirmation(layoutInflater, activity, message,
-                            new DashboardActivity$doLogout$1(activity));
+                            new LogoutAction(activity));
                     return;
                 }
             case 5:
@@ -107,10 +107,10 @@ public final class MenuClickListener implements View.OnClickListener {
                     // The comparison ignores case, so "valid" also opens cash redemption. Any
                     // other status, including null, goes to bank validation.
                     if (StringsKt.equals(UserStore.getUser().getBankStatus(), "VALID", true)) {
-                        configurer = DashboardActivity$setClicks$6$1.INSTANCE;
+                        configurer = ClickLaunchConfigurer61.INSTANCE;
                         intent = new Intent(activity, CashRedemptionActivity.class);
                     } else {
-                        configurer = DashboardActivity$setClicks$6$2.INSTANCE;
+                        configurer = ClickLaunchConfigurer62.INSTANCE;
                         intent = new Intent(activity, BankValidationActivity.class);
                     }
                     configurer.invoke(intent);
@@ -129,7 +129,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    IntentConfigurer configurer = DashboardActivity$setClicks$8$1.INSTANCE;
+                    IntentConfigurer configurer = ClickLaunchConfigurer81.INSTANCE;
                     Intent intent = new Intent(activity, NotificationActivity.class);
                     configurer.invoke(intent);
                     activity.startActivityForResult(intent, -1, null);

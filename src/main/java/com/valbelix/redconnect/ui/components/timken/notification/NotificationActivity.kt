@@ -13,7 +13,7 @@ class NotificationActivity : BaseActivity(), NotificationView {
         const val DEFAULT_CODE: Int = 0
     }
 
-    lateinit var androidInjector: LoadingDialog
+    lateinit var progress: LoadingDialog
     lateinit var notificationpresenter: NotificationPresenter
 
     override fun getLayoutId() = R.layout.activity_notification
@@ -43,5 +43,8 @@ class NotificationActivity : BaseActivity(), NotificationView {
         }
         return super.onOptionsItemSelected(item)
     }
+
+    /** Looks a view of activity_notification up by id (the presenter's view lookups). */
+    fun `_$_findCachedViewById`(id: Int): android.view.View? = findViewById(id)
 
 }

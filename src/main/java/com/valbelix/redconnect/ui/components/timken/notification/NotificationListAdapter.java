@@ -1,12 +1,14 @@
 package com.valbelix.redconnect.ui.components.timken.notification;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.e1_2;
 
 /**
- * Adapter for the notification list. It passes null to its superclass constructor.
+ * Row holder of the notification list (despite its name): it keeps the row view.
  */
 public final class NotificationListAdapter extends e1_2 {
-    protected NotificationListAdapter() {
-        super(null);
+    public NotificationListAdapter(View itemView) {
+        super(itemView);
     }
 }

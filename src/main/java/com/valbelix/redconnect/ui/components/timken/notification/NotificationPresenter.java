@@ -4,11 +4,17 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.h0_2;
 
+import com.google.android.gms.measurement.internal.d4_2;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.ui.base.BasePresenter;
+import com.valbelix.redconnect.ui.components.timken.apmScancode.ProgressHideAction;
+
+import adapters.NotificationAdapter;
+import io.reactivex.disposables.CompositeDisposable;
 
 import widgets.LoadingDialog;
 import listeners.ClickListener;
@@ -45,9 +51,22 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
 
             ((TextView) notificationActivity._$_findCachedViewById(R.id.toolbar_title)).setText(notificationActivity.getString(R.string.notifications));
 
-            final NotificationActivity$initUI$1 notificationactivity$initui$1 = new NotificationActivity$initUI$1(notificationActivity);
-            new h0_2();
+            final NotificationSubmitHandler notificationactivity$initui$1 = new NotificationSubmitHandler(notificationActivity);
+            final h0_2 layoutManager = new h0_2();
             final List notList = new ArrayList();
+            // The list, the row tap handler and the layout manager go to the screen's list; the
+            // user's notifications from the repository fill it.
+            final NotificationAdapter adapter = new NotificationAdapter(notList, notificationactivity$initui$1);
+            RecyclerView recyclerView = (RecyclerView) notificationActivity._$_findCachedViewById(R.id.rvNotifications);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setAdapter(adapter);
+            CompositeDisposable disposables = this.disposables;
+            if (disposables != null) {
+                disposables.add(d4_2.c(router.getNotifications())
+                        .doOnSubscribe(new NotificationConsumer(this, 0))
+                        .doFinally(new ProgressHideAction(this, 3))
+                        .subscribe(new NotificationListConsumer(this, adapter), new NotificationConsumer(this, 1)));
+            }
 
             ((ImageView) notificationActivity._$_findCachedViewById(R.id.ivBack)).setOnClickListener(new ClickListener(5, notificationActivity));
         }

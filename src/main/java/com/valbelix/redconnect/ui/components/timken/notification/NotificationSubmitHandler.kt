@@ -5,8 +5,9 @@ import com.valbelix.redconnect.models.Notification
 import com.valbelix.redconnect.ui.components.timken.apmScancode.ProgressHideAction
 import com.valbelix.redconnect.ui.components.timken.dashboard.ResultConsumer
 import app.network.ApiClient
+import functions.IntentConfigurer
 
-class NotificationSubmitHandler(private val activity: NotificationActivity) : (Notification) -> Unit {
+class NotificationSubmitHandler(private val activity: NotificationActivity) : IntentConfigurer<Notification> {
     override fun invoke(notification: Notification) {
         val presenter = activity.notificationpresenter
         val disposables = presenter.compositeDisposable

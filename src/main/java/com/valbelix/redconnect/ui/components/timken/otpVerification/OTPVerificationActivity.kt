@@ -1,6 +1,7 @@
 package com.valbelix.redconnect.ui.components.timken.otpVerification
 
 import android.os.Bundle
+import android.view.View
 import com.valbelix.redconnect.R
 import di.ActivityComponent
 import app.ui.base.BaseActivity
@@ -19,6 +20,8 @@ class OTPVerificationActivity : BaseActivity(), OtpView {
     lateinit var androidInjector: LoadingDialog
     lateinit var mobileNumber: String
     lateinit var otpPresenter: OtpPresenter
+    /** The progress dialog that OtpPresenter sets and OtpConsumer shows. */
+    lateinit var progress: LoadingDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is set before super.onCreate so the lateinit is filled before the base creation
@@ -43,5 +46,7 @@ class OTPVerificationActivity : BaseActivity(), OtpView {
 
     }
 
+    /** Looks a view up on this screen (OtpPresenter's name for findViewById). */
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
 }

@@ -9,6 +9,7 @@ import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.FileUploader;
 import com.valbelix.redconnect.models.Status;
 import com.valbelix.redconnect.ui.components.timken.dashboard.DashboardActivity;
+import com.valbelix.redconnect.ui.components.timken.login.LoginPresenter;
 
 import app.ui.UserStore;
 
@@ -82,9 +83,9 @@ public final class OtpConsumer implements Consumer {
                     // The OTP screen finishes before the dashboard starts, so it is not kept in
                     // the back stack.
                     otpActivity.finish();
-                    OTPVerificationActivity$navigateHome$1 otpverificationactivity$navigatehome$1 = OTPVerificationActivity$navigateHome$1.INSTANCE;
+                    HomeIntentConfigurer otpverificationactivity$navigatehome$1 = HomeIntentConfigurer.INSTANCE;
 
-                    Intent intent = new Intent(otpActivity, DashboardActivity.class);
+                    Intent intent = LoginPresenter.dashboardIntent(otpActivity, userType);
                     otpverificationactivity$navigatehome$1.invoke(intent);
                     // A negative request code returns no result, so this acts like a plain start.
                     otpActivity.startActivityForResult(intent, -1, null);

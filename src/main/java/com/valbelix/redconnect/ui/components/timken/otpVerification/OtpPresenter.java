@@ -4,12 +4,14 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.gms.measurement.internal.d4_2;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.ui.base.BasePresenter;
 
 import app.ui.UserStore;
 
+import io.reactivex.disposables.CompositeDisposable;
 import widgets.LoadingDialog;
 import listeners.ClickListener;
 import navigation.ApmRepository;
@@ -59,6 +61,18 @@ public final class OtpPresenter extends BasePresenter<OtpView> {
             btnLogin.setOnClickListener(new ClickListener(6, otpVerificationActivity));
 
 
+        }
+    }
+
+    /**
+     * The verify request for the number the login sent the OTP to (listeners.ClickListener kind 6,
+     * after its check of the typed OTP). The answer goes to OtpConsumer: code 1 opens the dashboard,
+     * any other shows the server's message.
+     */
+    public final void verifyOtp(String otp) {
+        CompositeDisposable disposables = this.disposables;
+        if (disposables != null) {
+            disposables.add(d4_2.c(this.router.verifyOtp(UserStore.mobileNo, otp)).doOnSubscribe(new OtpConsumer(this, 0)).doFinally(new OtpProgressAction(this)).subscribe(new OtpConsumer(this, 1), new OtpConsumer(this, 2)));
         }
     }
 }

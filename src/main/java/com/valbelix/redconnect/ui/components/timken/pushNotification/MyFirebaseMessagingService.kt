@@ -20,6 +20,9 @@ import notifications.ChannelSetup
 import v.r_2
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
+    /** The library's message callback; c reads the message through d5.u_2. */
+    override fun onMessageReceived(remoteMessage: com.google.firebase.messaging.RemoteMessage) = c(u_2(remoteMessage))
+
     /**
      * Received message handler.
      *
@@ -28,7 +31,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      *
      * @param remoteMessage the received message.
      */
-    override fun c(remoteMessage: u_2) {
+    fun c(remoteMessage: u_2) {
 
         try {
             // When L() is non-null its a and b are shown, even if they are null; only otherwise

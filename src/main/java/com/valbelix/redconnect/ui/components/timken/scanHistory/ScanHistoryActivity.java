@@ -35,6 +35,9 @@ public final class ScanHistoryActivity extends BaseActivity implements ScanHisto
     public String fromDate;
 
     public String toDate;
+
+    /** The list of scans; ScanHistoryConsumer hands it each result. */
+    public final ScanHistoryAdapter adapter = new ScanHistoryAdapter();
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public static final int DEFAULT_CODE = 0;
 

@@ -1,6 +1,7 @@
 package com.valbelix.redconnect.ui.components.timken.scancode
 
 import android.content.Intent
+import android.view.View
 
 import app.platform.ToastUtils
 import app.ui.base.BaseActivity
@@ -15,21 +16,28 @@ import widgets.LoadingDialog
 
 class ScanCodeActivity : BaseActivity(), ScanCodeView {
 
-    private lateinit var scanCodePresenter: ScanCodePresenter
+    lateinit var scanCodePresenter: ScanCodePresenter
 
     var binding: LoadingDialog? = null
+
+    @JvmField
+    var progress: LoadingDialog? = null
 
     /**
      * One Coupon instance is reused, and each accepted scan overwrites its code.
      */
-    private val coupon = Coupon()
+    @JvmField
+    val coupon = Coupon()
 
     // a unique int to identify the scan request.
-    private val requestCode = 1208
+    @JvmField
+    val requestCode = 1208
     /**
-     * This is sent with every submission and is never reassigned in this class, so it stays empty.
+     * This is sent with every submission; the presenter sets it from the "usertype" extra.
      */
-    private var sourceTag =""
+    @JvmField
+    var sourceTag =""
+    @JvmField
     var scanning = false
 
 
@@ -43,8 +51,8 @@ class ScanCodeActivity : BaseActivity(), ScanCodeView {
         val appComponent = (activityComponent as ActivityComponent)
 
         scanCodePresenter = ScanCodePresenter(
-            context = appComponent.context(),
-            authManager = appComponent.authManager()
+            appComponent.context(),
+            appComponent.authManager()
         )
     }
 
@@ -77,4 +85,16 @@ class ScanCodeActivity : BaseActivity(), ScanCodeView {
     }
 
     override fun onBackPressed() = super.onBackPressed()
+
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    companion object {
+        const val INITIAL_VALUE = 0
+
+        /** The toolbar's back arrow: leaves the screen as the system back does. */
+        @JvmStatic
+        fun handleBack(activity: ScanCodeActivity) {
+            activity.onBackPressed()
+        }
+    }
 }

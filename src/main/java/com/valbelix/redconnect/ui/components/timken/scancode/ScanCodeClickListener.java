@@ -70,7 +70,7 @@ public final class ScanCodeClickListener implements View.OnClickListener {
                 // This activity finishes before history starts. A negative request code means no
                 // result is ever delivered back.
                 activity.finish();
-                IntentConfigurer configurer = ScanCodeActivity$setClicks$4$1.INSTANCE;
+                IntentConfigurer configurer = ScanHistoryIntentNoOp.INSTANCE;
                 Intent intent = new Intent(activity, ScanHistoryActivity.class);
                 configurer.invoke(intent);
                 activity.startActivityForResult(intent, -1, null);

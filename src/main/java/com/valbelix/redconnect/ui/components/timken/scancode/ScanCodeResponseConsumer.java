@@ -76,7 +76,7 @@ public final class ScanCodeResponseConsumer implements Consumer {
                         String errorMsg = response.getErrorMsg();
                         r3_2.g(errorMsg);
                         boolean scanning = activity.scanning;
-                        AppHelper.showScanErrorDialog(layoutInflater, activity, errorMsg, scanning, ScanCodeActivity$showResponse$2.INSTANCE);
+                        AppHelper.showScanErrorDialog(layoutInflater, activity, errorMsg, scanning, ScanDialogCloseAction.INSTANCE);
                     } else {
                         LayoutInflater layoutInflater = activity.getLayoutInflater();
                         r3_2.i(layoutInflater, "layoutInflater");
@@ -84,7 +84,7 @@ public final class ScanCodeResponseConsumer implements Consumer {
                         r3_2.g(couponPoints);
                         String errorMsg = response.getErrorMsg();
                         r3_2.g(errorMsg);
-                        AppHelper.showSuccessDialog(layoutInflater, activity, couponPoints, errorMsg, ScanCodeActivity$showResponse$1.INSTANCE);
+                        AppHelper.showSuccessDialog(layoutInflater, activity, couponPoints, errorMsg, ScanDialogCloseAction.INSTANCE);
                         // Only total and balance points are refreshed and shown, so redeemed
                         // points keep their stored value. The user is saved after the labels are
                         // set.

@@ -2,10 +2,13 @@ package com.valbelix.redconnect.ui.components.timken.support
 
 import android.content.Intent
 import android.net.Uri
+import android.view.MenuItem
+import android.view.View
 import android.widget.Toast
 
 import app.ui.base.BaseActivity
 import app.ui.base.BasePresenter
+import com.bumptech.glide.f_2
 import com.valbelix.redconnect.R
 import com.valbelix.redconnect.ui.components.timken.dashboard.DashboardActivity
 
@@ -14,9 +17,9 @@ import widgets.LoadingDialog
 
 class SupportActivity : BaseActivity(), SupportView {
 
-    private lateinit var supportPresenter: SupportPresenter
+    lateinit var supportPresenter: SupportPresenter
 
-    var binding: LoadingDialog? = null
+    @JvmField var progress: LoadingDialog? = null
 
     override fun getLayoutId(): Int = R.layout.activity_support
 
@@ -28,8 +31,8 @@ class SupportActivity : BaseActivity(), SupportView {
         val appComponent = (activityComponent as ActivityComponent)
 
         supportPresenter = SupportPresenter(
-            context = appComponent.context(),
-            couponsRepository = appComponent.couponsRepository()
+            appComponent.context(),
+            appComponent.couponsRepository()
         )
 
 
@@ -74,5 +77,25 @@ class SupportActivity : BaseActivity(), SupportView {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** The Up arrow that SupportPresenter turns on acts like back. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /** The window's action bar (getSupportActionBar), as SupportPresenter sets it up. */
+    fun o(): f_2? = supportActionBar?.let { f_2(it) }
+
+    /** Looks a view of activity_support up by id. */
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
+
+    companion object {
+        /** The value SupportClickHandler reads on every click (unused beyond that). */
+        const val ZERO_VALUE = 0
     }
 }

@@ -40,7 +40,7 @@ public final class SupportClickHandler implements View.OnClickListener {
             case 0: {
                 value = SupportActivity.ZERO_VALUE;
                 r3_2.j(supportActivity, "this$0");
-                IntentConfigurer invoke = new SupportActivity$setClicks$1$1(supportActivity);
+                IntentConfigurer invoke = new SupportBackIntentConfigurer(supportActivity);
                 Intent intent = new Intent(supportActivity, DashboardActivity.class);
                 invoke.invoke(intent);
                 // A negative request code means no result comes back to this screen.
@@ -113,7 +113,7 @@ public final class SupportClickHandler implements View.OnClickListener {
             default: {
                 value = SupportActivity.ZERO_VALUE;
                 r3_2.j(supportActivity, "this$0");
-                IntentConfigurer invoke = SupportActivity$setClicks$6$1.INSTANCE;
+                IntentConfigurer invoke = DeleteAccountIntentConfigurer.INSTANCE;
                 Intent intent = new Intent(supportActivity, DeleteAccountActivity.class);
                 invoke.invoke(intent);
                 supportActivity.startActivityForResult(intent, -1, null);

@@ -1,5 +1,6 @@
 package com.valbelix.redconnect.ui.components.timken.updatePAN
 
+import android.view.View
 import com.valbelix.redconnect.R
 import di.ActivityComponent
 import app.ui.base.BaseActivity
@@ -30,6 +31,8 @@ class UpdatePANActivity : BaseActivity(), UpdatePANView {
     }
 
     lateinit var progress: LoadingDialog
+
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     companion object {
         const val REQUEST_CODE = 0

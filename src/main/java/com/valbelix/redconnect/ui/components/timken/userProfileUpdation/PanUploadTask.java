@@ -44,7 +44,7 @@ public final class PanUploadTask extends AsyncTask<Void, Void, com.valbelix.redc
                 var p = (ProfileUpdationPresenter) presenter;
                 var view = p.getView();
                 if (view != null) {
-                    ((ProfileUpdationActivity) view).hideProgress();
+                    ((ProfileUpdationActivity) view).showProgress();
                 }
                 break;
             }
@@ -52,7 +52,7 @@ public final class PanUploadTask extends AsyncTask<Void, Void, com.valbelix.redc
                 var p = (RegistrationPresenter) presenter;
                 var view = p.getView();
                 if (view != null) {
-                    ((NewUserRegistrationActivity) view).hideProgress();
+                    ((NewUserRegistrationActivity) view).showProgress();
                 }
                 break;
             }
@@ -89,7 +89,7 @@ public final class PanUploadTask extends AsyncTask<Void, Void, com.valbelix.redc
                 var p = (ProfileUpdationPresenter) presenter;
                 var view = p.getView();
                 if (view != null) {
-                    ((ProfileUpdationActivity) view).showProgress();
+                    ((ProfileUpdationActivity) view).hideProgress();
                 }
                 r3_2.g(result);
                 // Only code 200 goes on to the profile update. Any other code shows a toast and

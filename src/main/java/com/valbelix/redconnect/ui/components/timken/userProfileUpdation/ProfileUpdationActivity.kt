@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import com.bumptech.glide.Glide
 import com.google.android.gms.measurement.internal.d4_2
 import com.valbelix.redconnect.App
@@ -26,7 +27,12 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 class ProfileUpdationActivity : BaseActivity(), ProfileUpdationView {
-    lateinit var user1: User
+    @JvmField var user: User? = null
+    // The saved profile, written from Java as the field user.
+    var user1: User
+        get() = user!!
+        set(value) { user = value }
+    @JvmField
     var isCityRestored: Boolean = false
     var type = ""
 
@@ -45,6 +51,10 @@ class ProfileUpdationActivity : BaseActivity(), ProfileUpdationView {
     }
 
     lateinit var profilePresenter: ProfileUpdationPresenter
+
+    fun getProfileUpdationPresenter() = profilePresenter
+
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     lateinit var progress: LoadingDialog
 
@@ -105,6 +115,7 @@ class ProfileUpdationActivity : BaseActivity(), ProfileUpdationView {
     }
 
     val PICTURE_GALLERY_REQUEST_CODE = 6
+    val pictureRequestCode get() = PICTURE_GALLERY_REQUEST_CODE
     /**
      * Results other than RESULT_OK are ignored. When the intent carries no Uri, the "data" extra
      * bitmap is saved to MediaStore as a JPEG at quality 100, named after the current millis, and

@@ -387,7 +387,7 @@ public final class ProfileUpdationConsumer implements Consumer {
                         LayoutInflater layoutInflater = profileUpdationActivity2.getLayoutInflater();
                         r3_2.i(layoutInflater, "layoutInflater");
                         AppHelper.showMessageDialog(layoutInflater, profileUpdationActivity2, "Success!!", message2,
-                                new ProfileUpdationActivity$showResponse$1(profileUpdationActivity2));
+                                new ShowResponseFinishAction(profileUpdationActivity2));
                     }
                 } else if (view != null) {
                     String message3 = status2.getMessage();

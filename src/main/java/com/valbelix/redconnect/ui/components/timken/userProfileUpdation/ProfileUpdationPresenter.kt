@@ -18,7 +18,7 @@ import repository.AppDependencies
 import repository.ApmRepository
 import widgets.LoadingDialog
 
-class ProfileUpdationPresenter(val context: Context, val userRepository: AppDependencies, val locationRepository: AppDependencies, val aadhaarRepository: ApmRepository) : BasePresenter<ProfileUpdationView>() {
+class ProfileUpdationPresenter(@JvmField val context: Context, val userRepository: AppDependencies, val locationRepository: AppDependencies, val aadhaarRepository: ApmRepository) : BasePresenter<ProfileUpdationView>() {
 
     /**
      * Runs only while a view is attached. progress is created first because showProgress and

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
@@ -20,6 +21,7 @@ import com.valbelix.redconnect.R
 import com.valbelix.redconnect.models.GenerateOtp
 import com.valbelix.redconnect.models.StringData
 import com.valbelix.redconnect.models.User
+import helpers.ActivityHelper
 import io.reactivex.disposables.CompositeDisposable
 import navigation.AppDependencies
 import navigation.ApmRepository
@@ -31,24 +33,31 @@ import java.io.File
 
 class NewUserRegistrationActivity : BaseActivity(), RegistrationView {
 
-    override val layoutId: Int
-        get() = R.layout.activity_new_user_registration
+    override fun getLayoutId(): Int = R.layout.activity_new_user_registration
 
-    private lateinit var progress: LoadingDialog
-    private var dataLoaded: Boolean = false
+    @JvmField var activityHelper: ActivityHelper? = null
+    // The loading dialog the presenter creates as activityHelper.
+    private val progress get() = activityHelper!!
+    @JvmField var dataLoaded: Boolean = false
     /**
      * Assigned only in setupViews. createPresenter and getRegistrationPresenter throw
      * UninitializedPropertyAccessException if called before it.
      */
     private lateinit var registrationPresenter: RegistrationPresenter
 
-    private val selectedType = StringData()
-    private val selectedPincodeData = StringData()
-    private val selectedDistrictData = StringData()
-    private val photoRequestCode = 6
-    private val user = User()
+    @JvmField val selectedType = StringData()
+    @JvmField val selectedPincodeData = StringData()
+    @JvmField val selectedDistrictData = StringData()
+    val photoRequestCode = 6
+    val user = User()
 
-    override fun createPresenter(): BasePresenter2? = registrationPresenter
+    val mPresenter get() = presenter
+
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    fun onLoadingFinished() = hideProgress()
+
+    override fun createPresenter(): BasePresenter2<*>? = registrationPresenter
 
     override fun setupViews() {
         val component = appComponent as ActivityComponent

@@ -47,7 +47,7 @@ public final class RegistrationCallback implements Consumer {
                 if (view != null) {
                     // Subscribe hooks only toggle progress. The Disposable is not kept because the
                     // presenter's composite already holds it.
-                    view.hideProgress();
+                    view.showProgress();
                 }
                 break;
             }
@@ -76,7 +76,7 @@ public final class RegistrationCallback implements Consumer {
                 var disposable = (Disposable) t;
                 var view = (NewUserRegistrationActivity) presenter.getView();
                 if (view != null) {
-                    view.hideProgress();
+                    view.showProgress();
                 }
                 break;
             }
@@ -95,7 +95,7 @@ public final class RegistrationCallback implements Consumer {
                 var disposable = (Disposable) t;
                 var view = (NewUserRegistrationActivity) presenter.getView();
                 if (view != null) {
-                    view.hideProgress();
+                    view.showProgress();
                 }
                 break;
             }
@@ -123,7 +123,7 @@ public final class RegistrationCallback implements Consumer {
                 var disposable = (Disposable) t;
                 var view = (NewUserRegistrationActivity) presenter.getView();
                 if (view != null) {
-                    view.hideProgress();
+                    view.showProgress();
                 }
                 break;
             }
@@ -142,7 +142,7 @@ public final class RegistrationCallback implements Consumer {
                 var disposable = (Disposable) t;
                 var view = (NewUserRegistrationActivity) presenter.getView();
                 if (view != null) {
-                    view.hideProgress();
+                    view.showProgress();
                 }
                 break;
             }
@@ -170,7 +170,7 @@ public final class RegistrationCallback implements Consumer {
                 var disposable = (Disposable) t;
                 var view = (NewUserRegistrationActivity) presenter.getView();
                 if (view != null) {
-                    view.hideProgress();
+                    view.showProgress();
                 }
                 break;
             }
@@ -218,7 +218,7 @@ public final class RegistrationCallback implements Consumer {
                 var disposable = (Disposable) t;
                 var view = (NewUserRegistrationActivity) presenter.getView();
                 if (view != null) {
-                    view.hideProgress();
+                    view.showProgress();
                 }
                 break;
             }
@@ -256,7 +256,7 @@ public final class RegistrationCallback implements Consumer {
                 var disposable = (Disposable) t;
                 var view = (NewUserRegistrationActivity) presenter.getView();
                 if (view != null) {
-                    view.hideProgress();
+                    view.showProgress();
                 }
                 break;
             }
@@ -306,7 +306,7 @@ public final class RegistrationCallback implements Consumer {
                 var disposable = (Disposable) t;
                 var view = (NewUserRegistrationActivity) presenter.getView();
                 if (view != null) {
-                    view.hideProgress();
+                    view.showProgress();
                 }
                 break;
             }
@@ -327,7 +327,7 @@ public final class RegistrationCallback implements Consumer {
                             view,
                             "Success!!",
                             msg,
-                            new NewUserRegistrationActivity$finish1$1(view)
+                            new FinishAction(view)
                         );
                     }
                 } else {

@@ -68,7 +68,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
     }
 
     /**
-     * Loads states for the given value. Callback actions are 16 (hide progress), 17 (fill spinner)
+     * Loads states for the given value. Callback actions are 16 (show progress), 17 (fill spinner)
      * and 18 (error toast), with finalizer 6.
      */
     public final void fetchStates(int valueForAdclk) {
@@ -166,7 +166,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
                 var service = ApiClient.getService();
                 // Success goes to OtpResponseConsumer2 with the user. Errors go to action 4.
                 disposables.add(
-                    d4_2.c(service.generateAadhaarOtp(data))
+                    d4_2.c(service.verifyAadhaarOtp(data))
                         .doOnSubscribe(new RegistrationCallback(this, 3))
                         .doFinally(new PresenterFinalizer(this, 1))
                         .subscribe(

@@ -3,8 +3,13 @@ package com.valbelix.redconnect.ui.components.timken.user_registration;
 import app.ui.base.BaseView;
 
 /**
- * Marker type for the registration screen that adds nothing to BaseView. Presenters still cast the
+ * The registration screen as its presenter and callbacks see it. Presenters still cast the
  * view to NewUserRegistrationActivity.
  */
 public interface RegistrationView extends BaseView {
+    void showToast(String toast);
+
+    void showProgress();
+
+    void hideProgress();
 }

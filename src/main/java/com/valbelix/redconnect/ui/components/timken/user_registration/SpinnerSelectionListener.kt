@@ -9,7 +9,7 @@ import com.valbelix.redconnect.models.StringData
 
 /**
  * Used by the registration spinners. The mode picks the presenter call made with the chosen id: 0
- * fetches states, 1 districts, 2 cities, and any other value calls handleSelectedId.
+ * fetches states, 1 districts, 2 cities, and any other value fetches pincodes.
  */
 class SpinnerSelectionListener(val activity: NewUserRegistrationActivity,
                                val mode: Int) : ItemSelectedListener() {
@@ -123,7 +123,7 @@ class SpinnerSelectionListener(val activity: NewUserRegistrationActivity,
                             // id 0 is ignored
                         } else if (value.id != null) {
                             val intVal = value.id as Int
-                            activity.getRegistrationPresenter().handleSelectedId(intVal)
+                            activity.getRegistrationPresenter().fetchPincodes(intVal)
                         }
                     }
 

@@ -1,0 +1,35 @@
+package androidx.activity;
+
+import android.app.Activity;
+
+import app.ui.base.BaseActivity;
+
+import com.valbelix.redconnect.ui.components.timken.apmDashboard.PagerAutoScrollTask;
+
+import java.util.Timer;
+
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Runnables picked by kind, run on the UI thread: 12 (APM dashboard) and 13 (dashboard) start the
+ * banner auto-scroll, a PagerAutoScrollTask every 3 seconds on a daemon timer.
+ */
+public final class b_2 implements Runnable {
+    /** Delay before the first scroll and between scrolls, in milliseconds. */
+    public static final long SCROLL_PERIOD = 3000;
+
+    public final int kind;
+    public final Activity activity;
+
+    public b_2(int kind, Activity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 scrolls the APM dashboard's pager, 1 the dashboard's.
+        int mode = kind == 12 ? PagerAutoScrollTask.INITIAL_MODE : 1;
+        new Timer(true).schedule(new PagerAutoScrollTask((BaseActivity) activity, new Ref.IntRef(), mode), SCROLL_PERIOD, SCROLL_PERIOD);
+    }
+}

@@ -1,0 +1,4 @@
+package app.data
+
+/** The data source under the name the registration screen uses. */
+typealias SelbeNixDataSource = data.ApmVisitDataSource

@@ -1,0 +1,4 @@
+package com.valbelix.redconnect.ui.components.timken.notification
+
+/** The notification request's consumer under the name NotificationSubmitHandler uses. */
+typealias PresenterConsumer = NotificationConsumer

@@ -1,0 +1,119 @@
+package com.valbelix.redconnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.valbelix.redconnect.models.User;
+import com.valbelix.redconnect.ui.components.timken.splash.SplashActivity;
+import com.valbelix.redconnect.ui.components.timken.splash.SplashPresenter;
+
+import apistub.ApiStub;
+import app.platform.ToastUtils;
+import app.ui.DateUtils;
+import app.ui.UserStore;
+import app.util.AppHelper;
+import io.paperdb.Paper;
+import io.reactivex.disposables.CompositeDisposable;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import testsupport.Await;
+
+/** Issue 3: the shared base screen, presenter plumbing, API client and the helpers the jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreTest {
+    static ApiStub stub;
+    Context context;
+
+    @BeforeClass
+    public static void startStub() {
+        stub = ApiStub.start();
+    }
+
+    @Before
+    public void setUp() {
+        context = ApplicationProvider.getApplicationContext();
+        Paper.init(context);
+        Paper.book().destroy();
+        UserStore.fileUploader = null;
+    }
+
+    @Test
+    public void launcherStartsAndItsPresenterReceivesTheStandInsAnswer() throws Exception {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        SplashActivity activity = controller.get();
+
+        SplashPresenter presenter = activity.splashPresenter;
+        assertSame(activity, presenter.getView());
+        assertNotNull(presenter.disposables);
+        assertSame(presenter.disposables, presenter.compositeDisposable);
+
+        // The splash asks the stand-in for the app version (repository getData) and its consumer stores it.
+        String served;
+        try (InputStreamReader in = new InputStreamReader(
+                new URL(System.getProperty("api.base.url", "http://127.0.0.1:8765/") + "api/app/version").openStream(),
+                StandardCharsets.UTF_8)) {
+            served = new Gson().fromJson(in, String.class);
+        }
+        Await.until(() -> Paper.book().read("app_version") != null);
+        assertEquals(Integer.valueOf(served.trim()), Paper.book().read("app_version"));
+
+        // Closing the screen detaches the view and disposes the requests under both names.
+        CompositeDisposable disposables = presenter.disposables;
+        controller.pause().stop().destroy();
+        assertNull(presenter.getView());
+        assertNull(presenter.disposables);
+        assertNull(presenter.compositeDisposable);
+        assertTrue(disposables.isDisposed());
+    }
+
+    @Test
+    public void pickedPhotosReachTheUploadTasksAndTheStoredUserSurvives() throws Exception {
+        assertNull(UserStore.getFileUploader().getProfilePhotoFile());
+        ToastUtils.storePhotoPath(1, "/sdcard/profile.jpg");
+        ToastUtils.onFileSelected(6, "/sdcard/pan.jpg");
+        assertEquals("profile.jpg", UserStore.getFileUploader().getProfilePhotoFile().getName());
+        assertEquals("pan.jpg", UserStore.getFileUploader().getPanPhotoFile().getName());
+
+        assertNull(UserStore.getUser().getMobileNo());
+        User user = new User();
+        user.setMobileNo("9876543210");
+        UserStore.saveUser(user);
+        assertEquals("9876543210", UserStore.getUser().getMobileNo());
+    }
+
+    @Test
+    public void validatorsAndDatesFollowTheScreensRules() throws Exception {
+        assertTrue(AppHelper.isValidMobile("9876543210"));
+        assertFalse(AppHelper.isValidMobile("2876543210"));
+        assertFalse(AppHelper.isValidMobile("+919876543210"));
+        assertTrue(AppHelper.isValidIfsc("hdfc0001234"));
+        assertFalse(AppHelper.isValidIfsc("HDFC1001234"));
+        assertTrue(AppHelper.isValidPan("abcde1234f"));
+        assertFalse(AppHelper.isValidPan("ABCDE1234FG"));
+        assertTrue(AppHelper.isValidAadhar("234567890123"));
+        assertFalse(AppHelper.isValidAadhar("123456789012"));
+
+        assertEquals("2024-01-05", DateUtils.reformatDate("05-01-2024"));
+        assertEquals("", DateUtils.reformatDate(""));
+    }
+}
