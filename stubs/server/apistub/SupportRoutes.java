@@ -46,6 +46,7 @@ public final class SupportRoutes {
         stub.route("GET", "api/support", this::supportData);
         stub.route("POST", "api/user/delete", this::deleteAccount);
         stub.route("GET", "api/schemes", request -> schemes);
+        stub.route("GET", "api/offers", request -> offers);
     }
 
     private Object notificationList(ApiStub.Request request) {

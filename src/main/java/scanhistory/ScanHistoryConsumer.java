@@ -1,5 +1,6 @@
 package scanhistory;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,7 +56,7 @@ public final class ScanHistoryConsumer implements Consumer {
                     list.setAdapter(adapter);
                 }
                 adapter.setScans(scans);
-                ((TextView) activity.getCachedView(R.id.tvNoData)).setVisibility(scans.isEmpty() ? 0 : 8);
+                ((TextView) activity.getCachedView(R.id.tvNoData)).setVisibility(scans.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             }
             default:

@@ -2,6 +2,9 @@ package androidx.activity;
 
 import android.app.Activity;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 import app.ui.base.BaseActivity;
 
 import com.valbelix.redconnect.ui.components.timken.apmDashboard.PagerAutoScrollTask;
@@ -12,7 +15,8 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Runnables picked by kind, run on the UI thread: 12 (APM dashboard) and 13 (dashboard) start the
- * banner auto-scroll, a PagerAutoScrollTask every 3 seconds on a daemon timer.
+ * banner auto-scroll, a PagerAutoScrollTask every 3 seconds on a daemon timer that stops when the
+ * screen is destroyed.
  */
 public final class b_2 implements Runnable {
     /** Delay before the first scroll and between scrolls, in milliseconds. */
@@ -30,6 +34,13 @@ public final class b_2 implements Runnable {
     public final void run() {
         // Mode 0 scrolls the APM dashboard's pager, 1 the dashboard's.
         int mode = kind == 12 ? PagerAutoScrollTask.INITIAL_MODE : 1;
-        new Timer(true).schedule(new PagerAutoScrollTask((BaseActivity) activity, new Ref.IntRef(), mode), SCROLL_PERIOD, SCROLL_PERIOD);
+        BaseActivity host = (BaseActivity) activity;
+        Timer timer = new Timer(true);
+        timer.schedule(new PagerAutoScrollTask(host, new Ref.IntRef(), mode), SCROLL_PERIOD, SCROLL_PERIOD);
+        host.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                timer.cancel();
+            }
+        });
     }
 }

@@ -62,6 +62,21 @@ public interface ApiService {
 
 
     // --- dashboards, banners, APM visit search (issue 5) ---
+    /** served by DashboardRoutes: the popup banners of the dashboard (those with an image URL; the list may be empty). */
+    @GET("api/banners/popup")
+    Observable<java.util.List<com.valbelix.redconnect.models.PopUpBanner>> getBalance();
+
+    /** served by DashboardRoutes: the logged-in user's name (Status.userName) for the APM dashboard's greeting; code 200. */
+    @GET("api/user/details")
+    Observable<com.valbelix.redconnect.models.Status> getUserDetails();
+
+    /** served by DashboardRoutes: the user types an APM can visit (StringData id, name and type). */
+    @GET("api/user/types")
+    Observable<java.util.ArrayList<com.valbelix.redconnect.models.StringData>> getUserTypes();
+
+    /** served by DashboardRoutes: users of the type (StringData.type) whose name or mobile number contains the text (StringData.name). */
+    @POST("api/apm/visitUsers")
+    Observable<java.util.List<com.valbelix.redconnect.models.User>> getVisitUsers(@Body com.valbelix.redconnect.models.StringData search);
 
     // --- coupons, scan history (issue 6) ---
     /** A scanned or typed coupon code of the logged-in user; errorCode 0 adds its points. */
@@ -162,4 +177,8 @@ public interface ApiService {
     /** Deletes the logged-in user's account (the number can no longer log in); Status code 0. */
     @POST("api/user/delete")
     Observable<com.valbelix.redconnect.models.Status> deleteAccount();
+
+    /** The current offers (subject, description, imageUrl), listed beside the schemes. */
+    @GET("api/offers")
+    Observable<java.util.List<com.valbelix.redconnect.models.Schemes>> getOffers();
 }

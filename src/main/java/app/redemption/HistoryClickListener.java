@@ -90,8 +90,8 @@ public final class HistoryClickListener implements View.OnClickListener {
           } else {
             // The raw dd-MM-yyyy text is reformatted before it goes to the presenter. The parsed
             // Date objects are used only for the order check.
-            String fromFormatted = DateUtils.reformatDate(fromText);
-            String toFormatted = DateUtils.reformatDate(toText);
+            String fromFormatted = reformat(fromText);
+            String toFormatted = reformat(toText);
             RedemptionHistoryPresenter presenter = historyActivity.redemptionHistoryPresenter;
             if (presenter == null) {
               r3_2.I("redemptionHistoryPresenter");
@@ -111,6 +111,15 @@ public final class HistoryClickListener implements View.OnClickListener {
         historyActivity.onBackPressed();
         break;
       }
+    }
+  }
+
+  /** DateUtils.reformatDate, its ParseException rethrown like the parse above. */
+  private static String reformat(String date) {
+    try {
+      return DateUtils.reformatDate(date);
+    } catch (ParseException e) {
+      throw HistoryClickListener.<RuntimeException>throwUnchecked(e);
     }
   }
 

@@ -37,6 +37,9 @@ import java.util.regex.Pattern
 import javax.crypto.spec.IvParameterSpec
 import listeners.ClickListener
 
+/** The first commit's default-locale upper-casing (kotlin.text's form of it no longer compiles). */
+private fun String.toUpperCase(): String = uppercase(Locale.getDefault())
+
 abstract class AppHelper {
 
     companion object {

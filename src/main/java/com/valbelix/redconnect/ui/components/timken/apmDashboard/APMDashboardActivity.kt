@@ -86,7 +86,7 @@ class APMDashboardActivity : BaseActivity(), APMDashboardView {
         // apply writes to disk asynchronously, but in-memory reads see false immediately.
         editor.apply()
 
-        val uploader: FileUploader = UserStore.fileUploader
+        val uploader: FileUploader? = UserStore.fileUploader
 
         Paper.book().delete("key_user_creds")
         Paper.book().delete("key_user")

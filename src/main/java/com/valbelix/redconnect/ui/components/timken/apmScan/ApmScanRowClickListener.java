@@ -49,7 +49,7 @@ public final class ApmScanRowClickListener implements View.OnClickListener {
                 RecyclerView recyclerView = notificationHolder.r;
                 // The position is read from the holder at click time, not captured at bind time,
                 // so it follows later changes to the list.
-                int position = recyclerView == null ? -1 : recyclerView.F(notificationHolder);
+                int position = recyclerView == null ? -1 : recyclerView.getChildAdapterPosition(notificationHolder.a);
                 Notification notification = (Notification) notificationAdapter.items.get(position);
                 // Only unread notifications are reported and switched to the normal typeface.
                 if (q_2.g0(notification.getRead(), "false", false)) {

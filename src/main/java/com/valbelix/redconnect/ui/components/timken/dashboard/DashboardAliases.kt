@@ -10,25 +10,25 @@ class PresenterConsumer(presenter: DashboardPresenter, action: Int) : Consumer<A
 
 typealias PresenterAction = HideProgressAction
 
+/** The result handlers log out through the view: the dashboard's logout. */
+fun DashboardView.logout() = (this as DashboardActivity).logout()
+
 /**
  * setupViews builds the presenter with named arguments, which a Java constructor does not take:
- * this takes them by those names and hands them on in the same order.
+ * this takes them by those names and hands them on in the same order. (apmRepository is taken as
+ * its supertype only so that this does not clash with the constructor.)
  */
 fun DashboardPresenter(
     context: Context,
     repository: AppActions,
     accountsRepository: AppActions,
-    apmRepository: ApmRepository,
+    apmRepository: navigation.ApmRepository,
     offersRepository: AppActions,
     visitsRepository: AppActions,
     userPermissionsRepository: AppActions
-): DashboardPresenter = newDashboardPresenter(
-    context, repository, accountsRepository, apmRepository, offersRepository, visitsRepository, userPermissionsRepository
+): DashboardPresenter = JavaDashboardPresenter(
+    context, repository, accountsRepository, apmRepository as ApmRepository, offersRepository, visitsRepository, userPermissionsRepository
 )
 
-private typealias NewDashboardPresenter = DashboardPresenter
-
-private fun newDashboardPresenter(
-    context: Context, balanceClick: AppActions, offersClick: AppActions, userRepository: ApmRepository,
-    supportClick: AppActions, notifyClick: AppActions, historyClick: AppActions
-) = NewDashboardPresenter(context, balanceClick, offersClick, userRepository, supportClick, notifyClick, historyClick)
+/** The presenter's own (Java) constructor, called by position. */
+private typealias JavaDashboardPresenter = DashboardPresenter

@@ -189,7 +189,7 @@ class DashboardResultHandler (val presenter: DashboardPresenter, val action : In
                     // Saved first because the header below reads from UserStore.user.
                     UserStore.saveUser(t)
                     (presenter.view as DashboardActivity?)?.apply {
-                        with(UserStore.user){
+                        with(UserStore.getUser()){
                             // Offers are fetched only for status "D" or "R", ignoring case.
                             if(!status.isNullOrEmpty()) if (status.equals("D",true) || status.equals("R",true)) dashboardPresenter.fetchOffers()
                             // A profileUpdate of 0 replaces the dashboard with

@@ -3,7 +3,7 @@ package com.valbelix.redconnect.ui.components.timken.dashboard;
 import app.ui.base.BaseView;
 
 /**
- * Marker type for the dashboard screen. Presenters cast it to DashboardActivity.
+ * The dashboard screen as its presenter and handlers call it. Presenters cast it to DashboardActivity.
  */
 public interface DashboardView extends BaseView {
     void showToast(String toast);
@@ -13,6 +13,4 @@ public interface DashboardView extends BaseView {
     void hideProgress();
 
     void initViews();
-
-    void logout();
 }

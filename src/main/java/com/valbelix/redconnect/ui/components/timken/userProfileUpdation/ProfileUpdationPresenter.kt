@@ -32,7 +32,7 @@ class ProfileUpdationPresenter(@JvmField val context: Context, val userRepositor
             activity.toolbar_title.text = activity.getString(R.string.update_profile)
             // getStringExtra yields null when the extra is absent, and toString() turns that into
             // the string "null", so type is never null.
-            activity.type = activity.intent.getStringExtra("type").toString()
+            activity.type = "${activity.intent.getStringExtra("type")}"
             val presenter = activity.profilePresenter
             // States are loaded as soon as the screen starts. With disposables null, the safe call
             // skips evaluating its argument, so the request is never subscribed.

@@ -12,7 +12,7 @@ import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.GenerateOtpResponse;
 import com.valbelix.redconnect.models.User;
 import com.valbelix.redconnect.ui.base.BasePresenter;
-import com.valbelix.redconnect.ui.components.timken.login.OtpResponseConsumer2;
+import com.valbelix.redconnect.ui.components.timken.login.OtpResponseConsumer;
 
 import data.ApmRepository;
 import data.AppDependencies;
@@ -164,13 +164,13 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
             var disposables = this.disposables;
             if (disposables != null) {
                 var service = ApiClient.getService();
-                // Success goes to OtpResponseConsumer2 with the user. Errors go to action 4.
+                // Success goes to OtpResponseConsumer (kind 2) with the user. Errors go to action 4.
                 disposables.add(
                     d4_2.c(service.verifyAadhaarOtp(data))
                         .doOnSubscribe(new RegistrationCallback(this, 3))
                         .doFinally(new PresenterFinalizer(this, 1))
                         .subscribe(
-                            new OtpResponseConsumer2(this, user, 2),
+                            new OtpResponseConsumer(this, user, 2),
                             new RegistrationCallback(this, 4)
                         )
                 );

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.valbelix.redconnect.models.User;
 
@@ -27,8 +27,9 @@ public final class RedeemFixture {
             stub.state.loggedIn = mobileNo;
             user = ApiStub.GSON.fromJson(ApiStub.GSON.toJson(stub.state.users.get(mobileNo)), User.class);
         }
-        Paper.init(ApplicationProvider.getApplicationContext());
+        Paper.init(RuntimeEnvironment.getApplication());
         UserStore.saveUser(user);
+        Paper.book().write("key_user_type", user.getUsertype());
         return user;
     }
 

@@ -11,11 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.ui.components.timken.apmDashboard.APMDashboardActivity;
@@ -27,7 +26,7 @@ import com.valbelix.redconnect.ui.components.timken.user_registration.NewUserReg
 import apistub.ApiStub;
 import app.ui.UserStore;
 import io.paperdb.Paper;
-import java.util.function.BooleanSupplier;
+import testsupport.Await;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: splash, login with OTP, OTP verification and logout, through the real screens and the API stand-in. */
+/** Issue 4: splash, login with OTP and OTP verification through the real screens and the API stand-in (logout: the dashboards' tests). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     static final String MECH = "9876543210";
@@ -52,22 +51,15 @@ public class LoginFlowTest {
 
     @Before
     public void setUp() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         Paper.init(context);
         stub.state.loggedIn = null;
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached in time", condition.getAsBoolean());
-    }
-
+    /** The next screen of the app started by the activity (the system's permission request is passed over). */
     static Class<?> next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intentClass(intent);
     }
 
@@ -89,6 +81,12 @@ public class LoginFlowTest {
         setLoggedIn(false, null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(next(splash));
+        // The splash's data fetch keeps the app version for the dashboards' update check.
+        Await.until(() -> Paper.book().read("app_version") != null);
+        splash.findViewById(R.id.btnAppVideoDemo).performClick();
+        Intent video = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals(context.getString(R.string.demo_video_url), video.getDataString());
         splash.findViewById(R.id.btnEnter).performClick();
         assertEquals(LoginActivity.class, next(splash));
         assertTrue(splash.isFinishing());
@@ -105,12 +103,12 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void loginSendsOtpAndOpensOtpScreen() throws Exception {
+    public void loginSendsOtpAndOpensOtpScreen() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etMobileNo)).setText(MECH);
         stub.login.otps.remove(MECH);
         login.findViewById(R.id.btnGetOtp).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("OTP Sent!!", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
@@ -123,7 +121,7 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void loginChecksTheNumberAndShowsTheServersRefusal() throws Exception {
+    public void loginChecksTheNumberAndShowsTheServersRefusal() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText mobile = login.findViewById(R.id.etMobileNo);
         login.findViewById(R.id.btnGetOtp).performClick();
@@ -134,27 +132,27 @@ public class LoginFlowTest {
         // An unregistered number gets no OTP; the server's message says to register, which the link opens.
         mobile.setText("9123456789");
         login.findViewById(R.id.btnGetOtp).performClick();
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("not registered"));
+        Await.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("not registered"));
         assertNull(stub.login.lastOtp("9123456789"));
         assertNull(next(login));
         login.findViewById(R.id.tvRegister).performClick();
         assertEquals(NewUserRegistrationActivity.class, next(login));
     }
 
-    OTPVerificationActivity otpScreenFor(String mobile) throws Exception {
+    OTPVerificationActivity otpScreenFor(String mobile) {
         app.network.ApiClient.getService().requestLoginOtp(mobile).blockingFirst();
         UserStore.mobileNo = mobile;   // as the login screen leaves it
         return Robolectric.buildActivity(OTPVerificationActivity.class).setup().get();
     }
 
     @Test
-    public void otpVerifyOpensDashboardOfUserType() throws Exception {
+    public void otpVerifyOpensDashboardOfUserType() {
         setLoggedIn(false, null);
         OTPVerificationActivity otp = otpScreenFor(APM);
         assertTrue(((TextView) otp.findViewById(R.id.tvEnterOtp)).getText().toString().endsWith("98xxxxxx12"));
         ((EditText) otp.findViewById(R.id.etOtp)).setText(stub.login.lastOtp(APM));
         otp.findViewById(R.id.btnLogin).performClick();
-        waitFor(otp::isFinishing);
+        Await.until(otp::isFinishing);
         assertEquals(APMDashboardActivity.class, next(otp));
         assertEquals("APM", Paper.book().read("key_user_type"));
         assertTrue(context.getSharedPreferences("Minda", 0).getBoolean("is_logged_in", false));
@@ -162,7 +160,7 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void otpScreenRefusesShortAndWrongOtp() throws Exception {
+    public void otpScreenRefusesShortAndWrongOtp() {
         setLoggedIn(false, null);
         OTPVerificationActivity otp = otpScreenFor(MECH);
         EditText field = otp.findViewById(R.id.etOtp);
@@ -171,7 +169,7 @@ public class LoginFlowTest {
         String sent = stub.login.lastOtp(MECH);
         field.setText(sent.equals("1111") ? "2222" : "1111");
         otp.findViewById(R.id.btnLogin).performClick();
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Invalid OTP"));
+        Await.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Invalid OTP"));
         assertFalse(otp.isFinishing());
         assertNull(next(otp));
         assertNull(stub.state.loggedIn);
@@ -181,7 +179,7 @@ public class LoginFlowTest {
         if (!sent.equals(stub.login.lastOtp(MECH))) {
             field.setText(sent);
             otp.findViewById(R.id.btnLogin).performClick();
-            waitFor(() -> ShadowToast.shownToastCount() >= 3);
+            Await.until(() -> ShadowToast.shownToastCount() >= 3);
             assertNull(stub.state.loggedIn);
         }
     }

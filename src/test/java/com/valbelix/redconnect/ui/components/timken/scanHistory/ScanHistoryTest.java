@@ -1,6 +1,7 @@
 package com.valbelix.redconnect.ui.components.timken.scanHistory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -10,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.User;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Await;
 
@@ -44,9 +46,9 @@ public class ScanHistoryTest {
             stub.state.loggedIn = MOBILE;
             user = ApiStub.GSON.fromJson(ApiStub.GSON.toJson(stub.state.users.get(MOBILE)), User.class);
         }
-        Paper.init(ApplicationProvider.getApplicationContext());
+        Paper.init(RuntimeEnvironment.getApplication());
         UserStore.saveUser(user);
-        Intent open = new Intent(ApplicationProvider.getApplicationContext(), ScanCodeActivity.class).putExtra("usertype", user.getUsertype());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScanCodeActivity.class).putExtra("usertype", user.getUsertype());
         ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class, open).setup().get();
         scan.findViewById(R.id.tvScanHistory).performClick();
         Intent next = shadowOf(scan).getNextStartedActivity();
@@ -82,6 +84,9 @@ public class ScanHistoryTest {
         pickDate(R.id.llToDate, -10);
         history.findViewById(R.id.btnSearch).performClick();
         assertEquals(history.getString(R.string.from_date_error), ShadowToast.getTextOfLatestToast());
+
+        history.findViewById(R.id.ivBack).performClick();
+        assertTrue(history.isFinishing());
     }
 
     /** Opens the date picker behind the given field and sets a day relative to today. */
@@ -92,6 +97,7 @@ public class ScanHistoryTest {
         day.add(Calendar.DAY_OF_MONTH, days);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     int rows() {

@@ -5,16 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.valbelix.barcode_reader.BarcodeReaderActivity;
 import com.valbelix.barcode_reader.camera.CameraSourcePreview;
@@ -52,7 +56,7 @@ public class ScanCodeTest {
             stub.state.loggedIn = MOBILE;
             user = ApiStub.GSON.fromJson(ApiStub.GSON.toJson(stub.state.users.get(MOBILE)), User.class);
         }
-        Paper.init(ApplicationProvider.getApplicationContext());
+        Paper.init(RuntimeEnvironment.getApplication());
         UserStore.saveUser(user);
         Paper.book().write("key_user_type", user.getUsertype());
         CameraSource.placeBeforeCamera(null);
@@ -72,6 +76,23 @@ public class ScanCodeTest {
         assertEquals(user.getBalancePoints(), text(scan, R.id.tvBalancePoints));
         assertEquals(user.getRedeemedPoints(), text(scan, R.id.tvRedeemedPoints));
         assertEquals(user.getUsertype(), scan.sourceTag);
+        scan.findViewById(R.id.ivBack).performClick();
+        assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void userTypeXyzSendsTheLocation() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.52);
+        here.setLongitude(73.85);
+        shadowOf(locations).simulateLocation(here);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScanCodeActivity.class).putExtra("usertype", "XYZ");
+        ScanCodeActivity xyz = Robolectric.buildActivity(ScanCodeActivity.class, open).setup().get();
+        assertEquals("18.52", xyz.coupon.getLat());
+        assertEquals("73.85", xyz.coupon.getLong());
     }
 
     @Test

@@ -44,12 +44,21 @@ public final class Gallery extends ContentProvider {
         return bytes;
     }
 
-    /** Chooses the row named name once the spinner has it; the screen's listener then runs. */
-    public static void select(Activity activity, int spinnerId, String name) {
+    /**
+     * Chooses the row named name once the spinner has it and its list has stopped changing (a
+     * selection can be reported twice, and the list of the next spinner then arrives twice); the
+     * screen's listener then runs.
+     */
+    public static void select(Activity activity, int spinnerId, String name) throws InterruptedException {
         Spinner spinner = activity.findViewById(spinnerId);
-        int[] at = {-1};
-        Await.until(() -> (at[0] = indexOf(spinner, name)) >= 0);
-        spinner.setSelection(at[0]);
+        Await.until(() -> indexOf(spinner, name) >= 0);
+        Object list = null;
+        for (int still = 0; still < 10; still = spinner.getAdapter() == list ? still + 1 : 0) {
+            list = spinner.getAdapter();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        spinner.setSelection(indexOf(spinner, name));
         ShadowLooper.idleMainLooper();
     }
 

@@ -12,13 +12,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import apistub.ApiStub;
 import app.ui.UserStore;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.User;
 import com.valbelix.redconnect.ui.components.timken.dashboard.DashboardActivity;
 import io.paperdb.Paper;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class ProfileUpdationTest {
     /** Logs in a fresh copy of the seed member whose profileUpdate is 0. */
     @Before
     public void logInIncompleteMember() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         Paper.init(context);
         UserStore.fileUploader = null;
         mobile = "98765433" + (10 + members++);
@@ -55,6 +56,12 @@ public class ProfileUpdationTest {
         stub.state.loggedIn = mobile;
         context.getSharedPreferences("Minda", 0).edit().putBoolean("is_logged_in", true).commit();
         Paper.book().write("key_user_type", "MECH");
+    }
+
+    @After
+    public void logOut() {
+        stub.state.users.remove(mobile);
+        stub.state.loggedIn = null;
     }
 
     ProfileUpdationActivity openFromDashboard() {
@@ -77,7 +84,7 @@ public class ProfileUpdationTest {
     }
 
     /** Pincode search and the pincode, state, district, city cascade, then the business and bank fields. */
-    static void fillForm(ProfileUpdationActivity activity) {
+    static void fillForm(ProfileUpdationActivity activity) throws InterruptedException {
         type(activity, R.id.etPincode, "4110");
         activity.findViewById(R.id.btnSearchpincode).performClick();
         Gallery.select(activity, R.id.spPincode, "411001");
@@ -108,7 +115,7 @@ public class ProfileUpdationTest {
     }
 
     @Test
-    public void incompleteProfileIsCompletedWithAadhaarOtpAndOpensDashboard() {
+    public void incompleteProfileIsCompletedWithAadhaarOtpAndOpensDashboard() throws Exception {
         ProfileUpdationActivity activity = openFromDashboard();
         fillForm(activity);
         String otp = sendAadhaarOtp(activity, "345678901234");
@@ -164,7 +171,7 @@ public class ProfileUpdationTest {
     }
 
     @Test
-    public void wrongAadhaarOtpIsRefusedAndMustBeGeneratedAgain() {
+    public void wrongAadhaarOtpIsRefusedAndMustBeGeneratedAgain() throws Exception {
         ProfileUpdationActivity activity = openFromDashboard();
         fillForm(activity);
         String otp = sendAadhaarOtp(activity, "456789012345");

@@ -10,7 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import apistub.ApiStub;
 import app.ui.UserStore;
 import com.valbelix.redconnect.R;
@@ -19,6 +19,7 @@ import com.valbelix.redconnect.ui.components.timken.login.LoginActivity;
 import com.valbelix.redconnect.ui.components.timken.userProfileUpdation.Gallery;
 import io.paperdb.Paper;
 import java.util.Calendar;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Await;
 
@@ -42,9 +44,14 @@ public class RegistrationTest {
 
     @Before
     public void setUp() {
-        Paper.init(ApplicationProvider.getApplicationContext());
+        Paper.init(RuntimeEnvironment.getApplication());
         UserStore.fileUploader = null;
         stub.state.loggedIn = null;
+    }
+
+    @After
+    public void forgetNewMember() {
+        stub.state.users.remove(NEW_MEMBER);
     }
 
     static NewUserRegistrationActivity openFromLogin() {
@@ -87,6 +94,7 @@ public class RegistrationTest {
         assertTrue(dob.getDatePicker().getMaxDate() <= adult.getTimeInMillis());
         dob.updateDate(1990, 4, 20);
         dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("20/05/1990", text(activity, R.id.tvDOB));
         type(activity, R.id.etBank_name, "Punjab Bank");
         type(activity, R.id.etAccNo, "99998888777");
@@ -123,7 +131,7 @@ public class RegistrationTest {
     }
 
     @Test
-    public void failingChecksStopTheRegistration() {
+    public void failingChecksStopTheRegistration() throws Exception {
         NewUserRegistrationActivity activity = openFromLogin();
         type(activity, R.id.etPincode, "11");
         activity.findViewById(R.id.btnSearchpincode).performClick();

@@ -1,0 +1,66 @@
+package com.valbelix.redconnect.ui.components.timken.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.valbelix.redconnect.models.User;
+import com.valbelix.redconnect.ui.components.timken.dashboard.DashboardActivity;
+
+import apistub.ApiStub;
+import io.paperdb.Paper;
+import org.robolectric.Robolectric;
+import testsupport.Await;
+
+/** Issue 9 tests' set-up: a member logged in as the OTP login leaves it, and the dashboard's tiles. */
+public final class I9Fixture {
+    private I9Fixture() {
+    }
+
+    /** The stand-in's session, the logged-in flag and the stored user of the member. */
+    public static User login(String mobileNo) {
+        ApiStub stub = ApiStub.start();
+        User user;
+        synchronized (stub.state) {
+            stub.state.loggedIn = mobileNo;
+            user = ApiStub.GSON.fromJson(ApiStub.GSON.toJson(stub.state.users.get(mobileNo)), User.class);
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("Minda", 0).edit().putBoolean("is_logged_in", true).commit();
+        Paper.init(context);
+        Paper.book().write("key_user", user);
+        Paper.book().write("key_user_type", user.getUsertype());
+        return user;
+    }
+
+    /** A new member (a copy of a seed one under another number), so a test may change it freely. */
+    public static User newMember(String seedMobileNo, String mobileNo) {
+        ApiStub stub = ApiStub.start();
+        synchronized (stub.state) {
+            User user = ApiStub.GSON.fromJson(ApiStub.GSON.toJson(stub.state.users.get(seedMobileNo)), User.class);
+            user.setMobileNo(mobileNo);
+            stub.state.users.put(mobileNo, user);
+        }
+        return login(mobileNo);
+    }
+
+    /** Opens the dashboard and taps the tile; returns the screen it opens. */
+    public static <T extends Activity> T openFromDashboard(int tileId, Class<T> screen) {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(tileId).performClick();
+        return Robolectric.buildActivity(screen, started(dashboard, screen)).setup().get();
+    }
+
+    /** Waits for the activity to start the screen and returns that launch. */
+    public static Intent started(Activity activity, Class<?> screen) {
+        Intent[] next = {null};
+        Await.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(screen.getName()));
+        return next[0];
+    }
+}
