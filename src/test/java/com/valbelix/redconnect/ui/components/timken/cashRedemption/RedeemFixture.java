@@ -5,13 +5,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.valbelix.redconnect.models.User;
 
 import apistub.ApiStub;
-import app.ui.UserStore;
-import io.paperdb.Paper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The redemption tests' set-up: a member logged in (stand-in session and stored user) and view helpers. */
@@ -21,16 +18,7 @@ public final class RedeemFixture {
 
     /** Logs the member in as the OTP login leaves it: the stand-in's session and the stored user. */
     public static User login(String mobileNo) {
-        ApiStub stub = ApiStub.start();
-        User user;
-        synchronized (stub.state) {
-            stub.state.loggedIn = mobileNo;
-            user = ApiStub.GSON.fromJson(ApiStub.GSON.toJson(stub.state.users.get(mobileNo)), User.class);
-        }
-        Paper.init(RuntimeEnvironment.getApplication());
-        UserStore.saveUser(user);
-        Paper.book().write("key_user_type", user.getUsertype());
-        return user;
+        return testsupport.Member.login(mobileNo);
     }
 
     public static User serverUser(String mobileNo) {

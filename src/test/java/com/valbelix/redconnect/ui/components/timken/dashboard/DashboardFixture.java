@@ -23,14 +23,10 @@ public final class DashboardFixture {
 
     /** The state a verified OTP login leaves: the server's session, the flag and the stored type. */
     public static ApiStub login(String mobile) {
-        ApiStub stub = ApiStub.start();
-        Context context = RuntimeEnvironment.getApplication();
-        Paper.init(context);
+        Paper.init(RuntimeEnvironment.getApplication());
         Paper.book().destroy();
-        stub.state.loggedIn = mobile;
-        context.getSharedPreferences("Minda", 0).edit().putBoolean("is_logged_in", true).commit();
-        Paper.book().write("key_user_type", stub.state.users.get(mobile).getUsertype());
-        return stub;
+        testsupport.Member.login(mobile);
+        return ApiStub.start();
     }
 
     public static void location(boolean on) {

@@ -17,9 +17,6 @@ import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.User;
 import com.valbelix.redconnect.ui.components.timken.scancode.ScanCodeActivity;
 
-import apistub.ApiStub;
-import app.ui.UserStore;
-import io.paperdb.Paper;
 import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,14 +37,7 @@ public class ScanHistoryTest {
 
     @Before
     public void openFromTheScanScreen() {
-        ApiStub stub = ApiStub.start();
-        User user;
-        synchronized (stub.state) {
-            stub.state.loggedIn = MOBILE;
-            user = ApiStub.GSON.fromJson(ApiStub.GSON.toJson(stub.state.users.get(MOBILE)), User.class);
-        }
-        Paper.init(RuntimeEnvironment.getApplication());
-        UserStore.saveUser(user);
+        User user = testsupport.Member.login(MOBILE);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ScanCodeActivity.class).putExtra("usertype", user.getUsertype());
         ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class, open).setup().get();
         scan.findViewById(R.id.tvScanHistory).performClick();

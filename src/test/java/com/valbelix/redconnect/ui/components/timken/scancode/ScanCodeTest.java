@@ -28,7 +28,6 @@ import com.valbelix.redconnect.ui.components.timken.dashboard.DashboardActivity;
 
 import apistub.ApiStub;
 import app.ui.UserStore;
-import io.paperdb.Paper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,14 +50,7 @@ public class ScanCodeTest {
     @Before
     public void openScanScreenFromDashboard() {
         stub = ApiStub.start();
-        User user;
-        synchronized (stub.state) {
-            stub.state.loggedIn = MOBILE;
-            user = ApiStub.GSON.fromJson(ApiStub.GSON.toJson(stub.state.users.get(MOBILE)), User.class);
-        }
-        Paper.init(RuntimeEnvironment.getApplication());
-        UserStore.saveUser(user);
-        Paper.book().write("key_user_type", user.getUsertype());
+        testsupport.Member.login(MOBILE);
         CameraSource.placeBeforeCamera(null);
 
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();

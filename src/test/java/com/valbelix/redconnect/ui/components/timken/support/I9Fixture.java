@@ -3,16 +3,13 @@ package com.valbelix.redconnect.ui.components.timken.support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.valbelix.redconnect.models.User;
 import com.valbelix.redconnect.ui.components.timken.dashboard.DashboardActivity;
 
 import apistub.ApiStub;
-import io.paperdb.Paper;
 import org.robolectric.Robolectric;
 import testsupport.Await;
 
@@ -23,18 +20,7 @@ public final class I9Fixture {
 
     /** The stand-in's session, the logged-in flag and the stored user of the member. */
     public static User login(String mobileNo) {
-        ApiStub stub = ApiStub.start();
-        User user;
-        synchronized (stub.state) {
-            stub.state.loggedIn = mobileNo;
-            user = ApiStub.GSON.fromJson(ApiStub.GSON.toJson(stub.state.users.get(mobileNo)), User.class);
-        }
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("Minda", 0).edit().putBoolean("is_logged_in", true).commit();
-        Paper.init(context);
-        Paper.book().write("key_user", user);
-        Paper.book().write("key_user_type", user.getUsertype());
-        return user;
+        return testsupport.Member.login(mobileNo);
     }
 
     /** A new member (a copy of a seed one under another number), so a test may change it freely. */
