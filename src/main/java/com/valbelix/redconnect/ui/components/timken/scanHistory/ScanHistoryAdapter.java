@@ -45,7 +45,7 @@ public final class ScanHistoryAdapter extends g0_2 {
         CouponResponse scan = scans.get(position);
         View v = holder.a;
         ((TextView) v.findViewById(R.id.tvCouponCode)).setText(scan.getCouponCode());
-        ((TextView) v.findViewById(R.id.tvPoints)).setText(scan.getCouponPoints() + " " + v.getContext().getString(R.string.i6_points_suffix));
+        ((TextView) v.findViewById(R.id.tvPoints)).setText(scan.getCouponPoints() + " " + v.getContext().getString(R.string.points_suffix));
         ((TextView) v.findViewById(R.id.tvProduct)).setText(scan.getProdName());
         ((TextView) v.findViewById(R.id.tvDate)).setText(scan.getDate());
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.Notification;
-import com.valbelix.redconnect.ui.components.timken.support.I9Fixture;
+import com.valbelix.redconnect.ui.components.timken.support.SupportFixture;
 
 import apistub.ApiStub;
 import org.junit.BeforeClass;
@@ -32,8 +32,8 @@ public class NotificationTest {
     }
 
     static RecyclerView open(String mobileNo) {
-        I9Fixture.login(mobileNo);
-        NotificationActivity screen = I9Fixture.openFromDashboard(R.id.ic_notification, NotificationActivity.class);
+        SupportFixture.login(mobileNo);
+        NotificationActivity screen = SupportFixture.openFromDashboard(R.id.ic_notification, NotificationActivity.class);
         assertEquals("Notifications", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
         Await.until(() -> !screen.progress.isShowing());
         RecyclerView list = screen.findViewById(R.id.rvNotifications);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valbelix.redconnect.R;
-import com.valbelix.redconnect.ui.components.timken.support.I9Fixture;
+import com.valbelix.redconnect.ui.components.timken.support.SupportFixture;
 
 import apistub.ApiStub;
 import org.junit.BeforeClass;
@@ -31,8 +31,8 @@ public class SchemesAndOffersTest {
 
     @Test
     public void schemesAndOffersListedThenBack() {
-        I9Fixture.login("9876543210");
-        SchemesAndOffersActivity screen = I9Fixture.openFromDashboard(R.id.llSchemeOffers, SchemesAndOffersActivity.class);
+        SupportFixture.login("9876543210");
+        SchemesAndOffersActivity screen = SupportFixture.openFromDashboard(R.id.llSchemeOffers, SchemesAndOffersActivity.class);
         ViewGroup schemes = screen.findViewById(R.id.llSchemes);
         ViewGroup offers = screen.findViewById(R.id.llOffers);
         Await.until(() -> schemes.getChildCount() == 2 && offers.getChildCount() == 1);

@@ -43,8 +43,8 @@ public class SupportTest {
     }
 
     static SupportActivity openSupport(String mobileNo, String shownMobile) {
-        I9Fixture.login(mobileNo);
-        SupportActivity support = I9Fixture.openFromDashboard(R.id.llSupport, SupportActivity.class);
+        SupportFixture.login(mobileNo);
+        SupportActivity support = SupportFixture.openFromDashboard(R.id.llSupport, SupportActivity.class);
         Await.until(() -> text(support, R.id.tvMobileNoData).equals(shownMobile));
         return support;
     }
@@ -70,12 +70,12 @@ public class SupportTest {
 
         // toolbar back and system back both return to the dashboard, marked as coming from support
         support.findViewById(R.id.ivBack).performClick();
-        Intent back = I9Fixture.started(support, DashboardActivity.class);
+        Intent back = SupportFixture.started(support, DashboardActivity.class);
         assertEquals("true", back.getStringExtra("support_activity"));
         assertTrue(support.isFinishing());
         SupportActivity again = openSupport("9876543210", "9822011001");
         again.onBackPressed();
-        assertEquals("true", I9Fixture.started(again, DashboardActivity.class).getStringExtra("support_activity"));
+        assertEquals("true", SupportFixture.started(again, DashboardActivity.class).getStringExtra("support_activity"));
         assertTrue(again.isFinishing());
     }
 
@@ -90,13 +90,13 @@ public class SupportTest {
     @Test
     public void deleteAccountLandsOnLoginAndTheNumberCannotLogIn() {
         String mobile = "9876500011";
-        I9Fixture.newMember("9876543211", mobile);
+        SupportFixture.newMember("9876543211", mobile);
         SupportActivity support = openSupport(mobile, "9811022001");
         support.findViewById(R.id.btnDeleteAccount).performClick();
         DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class,
-                I9Fixture.started(support, DeleteAccountActivity.class)).setup().get();
+                SupportFixture.started(support, DeleteAccountActivity.class)).setup().get();
         delete.findViewById(R.id.btnConfirmDelete).performClick();
-        Intent login = I9Fixture.started(delete, LoginActivity.class);
+        Intent login = SupportFixture.started(delete, LoginActivity.class);
         assertTrue(delete.isFinishing());
         Context context = RuntimeEnvironment.getApplication();
         assertFalse(context.getSharedPreferences("Minda", 0).getBoolean("is_logged_in", true));

@@ -14,8 +14,8 @@ import org.robolectric.Robolectric;
 import testsupport.Await;
 
 /** Issue 9 tests' set-up: a member logged in as the OTP login leaves it, and the dashboard's tiles. */
-public final class I9Fixture {
-    private I9Fixture() {
+public final class SupportFixture {
+    private SupportFixture() {
     }
 
     /** The stand-in's session, the logged-in flag and the stored user of the member. */
