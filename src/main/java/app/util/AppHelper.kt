@@ -276,14 +276,9 @@ abstract class AppHelper {
         }
 
         // The forms Java callers use with any () -> Unit callback, and the names other screens call
-        // these dialogs and toasts by.
+        // the encoder and toasts by.
         @JvmStatic
         fun showMessageDialog(inflater: LayoutInflater, activity: BaseActivity, title: String?, message: String,
-            activityFinishListener: () -> Unit) =
-            showMessageDialog(inflater, activity, title, message, ActivityAction(activityFinishListener))
-
-        @JvmStatic
-        fun showDialog(inflater: LayoutInflater, activity: BaseActivity, title: String?, message: String,
             activityFinishListener: () -> Unit) =
             showMessageDialog(inflater, activity, title, message, ActivityAction(activityFinishListener))
 
@@ -298,7 +293,7 @@ abstract class AppHelper {
             showSuccessDialog(inflater, activity, point, message, ActivityAction(activityFinishListener))
 
         @JvmStatic
-        fun showConfirmDialog(inflater: LayoutInflater, activity: BaseActivity, message: String,
+        fun showYesNoDialog(inflater: LayoutInflater, activity: BaseActivity, message: String,
             activityFinishListener: () -> Unit) =
             showYesNoDialog(inflater, activity, message, ActivityAction(activityFinishListener))
 

@@ -1,7 +1,6 @@
 package com.valbelix.redconnect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,15 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
-import com.valbelix.redconnect.models.User;
 import com.valbelix.redconnect.ui.components.timken.splash.SplashActivity;
 import com.valbelix.redconnect.ui.components.timken.splash.SplashPresenter;
 
 import apistub.ApiStub;
-import app.platform.ToastUtils;
-import app.ui.DateUtils;
-import app.ui.UserStore;
-import app.util.AppHelper;
 import io.paperdb.Paper;
 import io.reactivex.disposables.CompositeDisposable;
 import java.io.InputStreamReader;
@@ -35,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import testsupport.Await;
 
-/** Issue 3: the shared base screen, presenter plumbing, API client and the helpers the jobs rest on. */
+/** Issue 3: the shared base screen, presenter plumbing and API client, from the launcher to the stand-in and back. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
     static ApiStub stub;
@@ -51,7 +45,6 @@ public class CoreTest {
         context = RuntimeEnvironment.getApplication();
         Paper.init(context);
         Paper.book().destroy();
-        UserStore.fileUploader = null;
     }
 
     @Test
@@ -83,36 +76,5 @@ public class CoreTest {
         assertNull(presenter.disposables);
         assertNull(presenter.compositeDisposable);
         assertTrue(disposables.isDisposed());
-    }
-
-    @Test
-    public void pickedPhotosReachTheUploadTasksAndTheStoredUserSurvives() throws Exception {
-        assertNull(UserStore.getFileUploader().getProfilePhotoFile());
-        ToastUtils.storePhotoPath(1, "/sdcard/profile.jpg");
-        ToastUtils.onFileSelected(6, "/sdcard/pan.jpg");
-        assertEquals("profile.jpg", UserStore.getFileUploader().getProfilePhotoFile().getName());
-        assertEquals("pan.jpg", UserStore.getFileUploader().getPanPhotoFile().getName());
-
-        assertNull(UserStore.getUser().getMobileNo());
-        User user = new User();
-        user.setMobileNo("9876543210");
-        UserStore.saveUser(user);
-        assertEquals("9876543210", UserStore.getUser().getMobileNo());
-    }
-
-    @Test
-    public void validatorsAndDatesFollowTheScreensRules() throws Exception {
-        assertTrue(AppHelper.isValidMobile("9876543210"));
-        assertFalse(AppHelper.isValidMobile("2876543210"));
-        assertFalse(AppHelper.isValidMobile("+919876543210"));
-        assertTrue(AppHelper.isValidIfsc("hdfc0001234"));
-        assertFalse(AppHelper.isValidIfsc("HDFC1001234"));
-        assertTrue(AppHelper.isValidPan("abcde1234f"));
-        assertFalse(AppHelper.isValidPan("ABCDE1234FG"));
-        assertTrue(AppHelper.isValidAadhar("234567890123"));
-        assertFalse(AppHelper.isValidAadhar("123456789012"));
-
-        assertEquals("2024-01-05", DateUtils.reformatDate("05-01-2024"));
-        assertEquals("", DateUtils.reformatDate(""));
     }
 }

@@ -37,7 +37,7 @@ public final class APMDashboardClickListener implements View.OnClickListener {
             case 0:
                 LayoutInflater layoutInflater = activity.getLayoutInflater();
                 String string = activity.getString(R.string.logout_message);
-                AppHelper.showConfirmDialog(layoutInflater, activity, string, new LogoutAction(activity));
+                AppHelper.showYesNoDialog(layoutInflater, activity, string, new LogoutAction(activity));
                 return;
             default:
                 // Scanning needs location. When it is off, a dialog that cannot be cancelled

@@ -21,6 +21,8 @@ import widgets.LoadingDialog;
  * The user search of an APM: "visit" (Mark visit on the APM dashboard) searches the users of the
  * chosen user type, "scan" the distributors. APMscanPresenter sets the screen up on start;
  * ApmScanButtonListener runs the search and ApmScanConsumer hands the users found to showUsers.
+ * Nothing in the tree opens the "scan" mode (the APM dashboard opens "visit" only), so it stays
+ * unjoined.
  */
 public final class APMscanActivity extends BaseActivity implements ApmScanView {
     /** "visit" or "scan": the "from" extra, set by the presenter on start. */

@@ -17,6 +17,7 @@ import app.util.AppHelper
 import io.paperdb.Paper
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
+import kotlin.jvm.internal.Ref
 import app.ui.DialogButtonListener
 import app.ui.UserStore
 
@@ -190,7 +191,7 @@ class DashboardResultHandler (val presenter: DashboardPresenter, val action : In
                     UserStore.saveUser(t)
                     (presenter.view as DashboardActivity?)?.apply {
                         with(UserStore.getUser()){
-                            // Offers are fetched only for status "D" or "R", ignoring case.
+                            // A status of "D" or "R", ignoring case, logs the user out (fetchOffers is the logout request).
                             if(!status.isNullOrEmpty()) if (status.equals("D",true) || status.equals("R",true)) dashboardPresenter.fetchOffers()
                             // A profileUpdate of 0 replaces the dashboard with
                             // ProfileUpdationActivity; null or any other value fills the header.
@@ -205,7 +206,7 @@ class DashboardResultHandler (val presenter: DashboardPresenter, val action : In
                                 finish()
                                 // A negative request code makes this act like startActivity, so no
                                 // result comes back.
-                                startActivityForResult(Intent(this@apply, ProfileUpdationActivity::class.java), -1,null)
+                                startActivityForResult(Intent(this@apply, ProfileUpdationActivity::class.java).also(SetDashboardConfigurer(Ref.ObjectRef<User>().also { it.element = this })), -1,null)
                             }
                         }
                     }

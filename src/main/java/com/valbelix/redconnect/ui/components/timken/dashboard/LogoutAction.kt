@@ -1,7 +1,7 @@
 package com.valbelix.redconnect.ui.components.timken.dashboard
 
 /**
- * No-argument callback that asks the dashboard presenter to fetch offers.
+ * No-argument callback that asks the dashboard presenter to log out (fetchOffers sends the logout request).
  */
 class LogoutAction(private val activity: DashboardActivity) : () -> Unit {
 

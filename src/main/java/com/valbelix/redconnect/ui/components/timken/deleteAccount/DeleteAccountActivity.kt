@@ -12,16 +12,13 @@ import com.google.android.gms.measurement.internal.d4_2
 import com.valbelix.redconnect.R
 import com.valbelix.redconnect.ui.components.timken.login.LoginActivity
 import io.paperdb.Paper
-import io.reactivex.disposables.Disposable
 
 /**
  * Deletes the user's account (opened from support's delete button). The user confirms on this
  * screen; the delete request is sent, and on success the stored login is cleared as the dashboard's
- * logout does and the login screen opens. Cancel or back returns to support.
+ * logout does and the login screen opens. Back returns to support.
  */
 class DeleteAccountActivity : BaseActivity() {
-
-    private var request: Disposable? = null
 
     override fun getLayoutId(): Int = R.layout.activity_delete_account
 
@@ -30,12 +27,11 @@ class DeleteAccountActivity : BaseActivity() {
     override fun setupViews() {
         findViewById<TextView>(R.id.toolbar_title).setText(R.string.delete_account)
         findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
-        findViewById<View>(R.id.btnCancel).setOnClickListener { finish() }
         findViewById<View>(R.id.btnConfirmDelete).setOnClickListener { deleteAccount() }
     }
 
     private fun deleteAccount() {
-        request = d4_2.c(ApiClient.getApi().deleteAccount()).subscribe({ status ->
+        d4_2.c(ApiClient.getApi().deleteAccount()).subscribe({ status ->
             if (status.code == 0) logout() else ToastUtils.showToast(this, status.message.toString())
         }, {
             ToastUtils.showToast(this, getString(R.string.something_wrong))
@@ -54,10 +50,5 @@ class DeleteAccountActivity : BaseActivity() {
         startActivityForResult(Intent(this, LoginActivity::class.java), -1, null)
         finishAffinity()
         finish()
-    }
-
-    override fun onDestroy() {
-        request?.dispose()
-        super.onDestroy()
     }
 }

@@ -66,7 +66,7 @@ public final class OtpResponseConsumer implements Consumer {
                                 + number.charAt(0) + number.charAt(1) + "xxxxxx" + number.charAt(8) + number.charAt(9);
                         LayoutInflater layoutInflater = activity.getLayoutInflater();
                         r3_2.i(layoutInflater, "layoutInflater");
-                        AppHelper.showDialog(layoutInflater, activity, "OTP Sent!!", message, new LaunchOtpAction(activity));
+                        AppHelper.showMessageDialog(layoutInflater, activity, "OTP Sent!!", message, new LaunchOtpAction(activity));
                     }
                 } else {
                     LoginView view = (LoginView) presenter.getView();

@@ -2,7 +2,6 @@ package com.valbelix.redconnect.ui.components.timken.support
 
 import android.content.Intent
 import android.net.Uri
-import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 
@@ -77,15 +76,6 @@ class SupportActivity : BaseActivity(), SupportView {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-    }
-
-    /** The Up arrow that SupportPresenter turns on acts like back. */
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            onBackPressed()
-            return true
-        }
-        return super.onOptionsItemSelected(item)
     }
 
     /** The window's action bar (getSupportActionBar), as SupportPresenter sets it up. */

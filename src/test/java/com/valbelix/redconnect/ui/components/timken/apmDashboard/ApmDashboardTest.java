@@ -57,6 +57,7 @@ public class ApmDashboardTest {
     public void greetsTheUserAndShowsTheBanners() {
         Await.until(() -> "Hello!! Anil Mehta".equals(text(dashboard, R.id.tvName)));
         assertEquals(2, ((ViewPager) dashboard.findViewById(R.id.vpHome)).getAdapter().getCount());
+        Await.until(() -> Integer.valueOf(5).equals(Paper.book().read("app_version"))); // the version check ran
     }
 
     APMscanActivity markVisit() {

@@ -77,7 +77,9 @@ public class CashRedemptionTest {
         assertEquals(View.VISIBLE, cash.findViewById(R.id.tvTimer).getVisibility());
         assertFalse(cash.findViewById(R.id.tvResendOTP).isEnabled());
 
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
+        assertFalse(cash.findViewById(R.id.tvResendOTP).isEnabled());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(cash.findViewById(R.id.tvResendOTP).isEnabled());
         assertEquals(View.GONE, cash.findViewById(R.id.tvTimer).getVisibility());
     }

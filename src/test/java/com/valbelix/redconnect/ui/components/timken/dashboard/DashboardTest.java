@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -59,7 +60,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void loadShowsTheUserBannersAndPopups() {
+    public void loadShowsTheUserBannersAndPopups() throws InterruptedException {
         ApiStub stub = login(MECH);
         Intent toDashboard = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
@@ -72,6 +73,7 @@ public class DashboardTest {
         ViewPager pager = dashboard.findViewById(R.id.vpHome);
         assertEquals(4, pager.getAdapter().getCount());
         assertTrue(pager.getChildCount() > 0); // its pages are made
+        assertEquals(4, ((ViewGroup) dashboard.findViewById(R.id.indicator)).getChildCount()); // a dot a page
         // The two active popup banners: next, then previous, then close.
         Await.until(() -> dialogWith(R.id.ivBanner) != null);
         Dialog popup = dialogWith(R.id.ivBanner);
@@ -85,6 +87,13 @@ public class DashboardTest {
         popup.findViewById(R.id.ivClose).performClick();
         assertFalse(popup.isShowing());
         assertEquals(Integer.valueOf(5), Paper.book().read("app_version"));
+        // The auto-scroll moves on to the next banner (a tick every 3 s; the first one shows page 0).
+        long deadline = System.currentTimeMillis() + 9000;
+        while (pager.getCurrentItem() == 0 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
@@ -94,8 +103,12 @@ public class DashboardTest {
         try {
             DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
             String update = app.getString(R.string.update);
-            Await.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
-                    && dialog.findViewById(android.R.id.message) != null && update.equals(dialogText(dialog, android.R.id.message))));
+            java.util.function.Supplier<Dialog> prompt = () -> ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.isShowing()
+                    && dialog.findViewById(android.R.id.message) != null && update.equals(dialogText(dialog, android.R.id.message))).findFirst().orElse(null);
+            Await.until(() -> prompt.get() != null);
+            prompt.get().findViewById(android.R.id.button1).performClick(); // OK opens the store page
+            ShadowLooper.idleMainLooper();
+            assertEquals(Intent.ACTION_VIEW, next(dashboard));
         } finally {
             stub.dashboard.appVersion = 5;
         }
@@ -113,9 +126,12 @@ public class DashboardTest {
             stub.state.users.get("9876543211").setStatus("A");
         }
         login("9876543213");
+        stub.state.users.get("9876543213").setUserMode("MechAPP");
         DashboardActivity incomplete = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         Await.until(incomplete::isFinishing);
-        assertTrue(next(incomplete).endsWith("ProfileUpdationActivity"));
+        Intent profile = shadowOf(incomplete).getNextStartedActivity();
+        assertTrue(profile.getComponent().getClassName().endsWith("ProfileUpdationActivity"));
+        assertEquals("MechAPP", profile.getStringExtra("type"));
     }
 
     @Test

@@ -115,9 +115,12 @@ public class ProfileUpdationTest {
     }
 
     @Test
-    public void incompleteProfileIsCompletedWithAadhaarOtpAndOpensDashboard() throws Exception {
+    public void incompleteProfileIsCompletedWithPanAndAadhaarOtpAndOpensDashboard() throws Exception {
         ProfileUpdationActivity activity = openFromDashboard();
         fillForm(activity);
+        // PAN verification first, then the Aadhaar OTP verification, whose VALID sends the update.
+        type(activity, R.id.etPanNo, "KLMNP2345Q");
+        Gallery.pickPanPhoto(activity, R.id.ivPanImage);
         String otp = sendAadhaarOtp(activity, "345678901234");
         type(activity, R.id.etOTP1, otp);
         activity.findViewById(R.id.btnUpdate).performClick();
@@ -130,6 +133,7 @@ public class ProfileUpdationTest {
         assertEquals("11", saved.getDistrictId());
         assertEquals("Pune City", saved.getCity());
         assertEquals("345678901234", saved.getAadhar());
+        assertEquals("KLMNP2345Q", saved.getPanNo());
         assertEquals("SBIN0001234", saved.getIfsc());
         dialog.findViewById(R.id.btnClose).performClick();
         assertTrue(activity.isFinishing());
