@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -32,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Await;
 
@@ -119,12 +115,7 @@ public class ApmDashboardTest {
     public void markVisitWithLocationOffAsksToEnableIt() {
         location(false);
         dashboard.findViewById(R.id.llMarkVisit).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Location is Disabled, Please enable the Location", shadowOf(dialog).getMessage().toString());
-        assertNull(next(dashboard));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next(dashboard));
+        enableLocationFromTheDialog(dashboard);
     }
 
     @Test

@@ -1,19 +1,25 @@
 package com.valbelix.redconnect.ui.components.timken.dashboard;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import apistub.ApiStub;
 import io.paperdb.Paper;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /** Shared steps of the dashboard tests: a logged-in user, the location switch, what the screen shows. */
@@ -52,5 +58,15 @@ public final class DashboardFixture {
     public static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+    }
+
+    /** The "Location is Disabled" dialog holds the screen back; its Enable opens the location settings. */
+    public static void enableLocationFromTheDialog(Activity dashboard) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Location is Disabled, Please enable the Location", shadowOf(dialog).getMessage().toString());
+        assertNull(next(dashboard));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next(dashboard));
     }
 }

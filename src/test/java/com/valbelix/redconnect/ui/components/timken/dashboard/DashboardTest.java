@@ -8,14 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -160,12 +158,7 @@ public class DashboardTest {
         location(false);
         DashboardActivity dashboard = open("9876543214");
         dashboard.findViewById(R.id.llAddCoupon).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Location is Disabled, Please enable the Location", shadowOf(dialog).getMessage().toString());
-        assertNull(next(dashboard));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next(dashboard));
+        enableLocationFromTheDialog(dashboard);
         location(true);
         dashboard.findViewById(R.id.llAddCoupon).performClick();
         assertEquals("XYZ", shadowOf(dashboard).getNextStartedActivity().getStringExtra("usertype"));
