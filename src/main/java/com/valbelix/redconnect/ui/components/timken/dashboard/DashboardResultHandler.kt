@@ -96,15 +96,13 @@ class DashboardResultHandler (val presenter: DashboardPresenter, val action : In
                 (t as List<PopUpBanner>?)?.apply {
                     println("it is =====> $t")
                     (presenter.view as DashboardActivity? ?: return).apply {
-                        // A 1-based position shared by both arrow listeners.
+                        // A 1-based position shared by both arrow listeners; each loads the banner
+                        // at that position.
                         var index = 1
                         val count = size
-                        // a single iterator yields the first and the second banner
                         val bannerIterator = iterator()
-                        // Only the first two banner URLs are read: position 1 shows the first, any
-                        // other position shows the second.
+                        // the first banner is shown first
                         val nextImageUr  = if(bannerIterator.hasNext()) bannerIterator.next().imageUrl else ""
-                        val prevImageUr = if(bannerIterator.hasNext()) bannerIterator.next().imageUrl else ""
                         // An empty list or a blank first URL shows no dialog.
                         if(!nextImageUr.isNullOrEmpty()) {
                             val builder = AlertDialog.Builder(this)
@@ -125,7 +123,7 @@ class DashboardResultHandler (val presenter: DashboardPresenter, val action : In
                                 ivNext.visibility = View.VISIBLE
                                 ivNext.setOnClickListener {
                                     index++
-                                    Glide.with(this).load(if (index == 1) nextImageUr else prevImageUr).into(ivBanner)
+                                    Glide.with(this).load((t as List<PopUpBanner>)[index - 1].imageUrl).into(ivBanner)
                                     ivPrevious.visibility = View.VISIBLE
                                     // Next hides once the position reaches count; with 2 banners
                                     // one tap moves to 2 and hides it.
@@ -133,7 +131,7 @@ class DashboardResultHandler (val presenter: DashboardPresenter, val action : In
                                 }
                                 ivPrevious.setOnClickListener {
                                     index--
-                                    Glide.with(this).load(if (index == 1) nextImageUr else prevImageUr).into(ivBanner)
+                                    Glide.with(this).load((t as List<PopUpBanner>)[index - 1].imageUrl).into(ivBanner)
                                     ivNext.visibility = View.VISIBLE
                                     // Previous hides when back at position 1.
                                     ivPrevious.visibility = if (index <= 1) View.GONE else View.VISIBLE

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.desmond.squarecamera.CameraActivity;
 import com.valbelix.redconnect.R;
+import com.valbelix.redconnect.models.PopUpBanner;
 import com.valbelix.redconnect.models.User;
 import com.valbelix.redconnect.ui.components.timken.login.LoginActivity;
 import com.valbelix.redconnect.ui.components.timken.splash.SplashActivity;
@@ -33,6 +34,8 @@ import io.paperdb.Paper;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.IntConsumer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +63,8 @@ public class DashboardTest {
     @Test
     public void loadShowsTheUserBannersAndPopups() throws InterruptedException {
         ApiStub stub = login(MECH);
+        List<PopUpBanner> banners = stub.dashboard.banners;
+        banners.get(2).setStatus("A"); // a third active popup banner
         Intent toDashboard = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
         User user = stub.state.users.get(MECH);
@@ -72,18 +77,30 @@ public class DashboardTest {
         assertEquals(4, pager.getAdapter().getCount());
         assertTrue(pager.getChildCount() > 0); // its pages are made
         assertEquals(4, ((ViewGroup) dashboard.findViewById(R.id.indicator)).getChildCount()); // a dot a page
-        // The two active popup banners: next, then previous, then close.
+        // The three active popup banners, each on its own page: next to the end, back to the start, then close.
         Await.until(() -> dialogWith(R.id.ivBanner) != null);
         Dialog popup = dialogWith(R.id.ivBanner);
         View next = popup.findViewById(R.id.ivNext), previous = popup.findViewById(R.id.ivPrevious);
-        assertEquals(View.VISIBLE, next.getVisibility());
+        View banner = popup.findViewById(R.id.ivBanner);
+        // what the dialog asked Glide to load: the request kept on the image view names its model
+        IntConsumer shows = page -> assertTrue(String.valueOf(banner.getTag(R.id.glide_custom_view_target_tag))
+                .contains("model=" + banners.get(page).getImageUrl()));
+        shows.accept(0);
         next.performClick();
-        assertEquals(View.GONE, next.getVisibility());
+        shows.accept(1);
+        assertEquals(View.VISIBLE, next.getVisibility());
         assertEquals(View.VISIBLE, previous.getVisibility());
+        next.performClick();
+        shows.accept(2);
+        assertEquals(View.GONE, next.getVisibility());
         previous.performClick();
+        shows.accept(1);
+        previous.performClick();
+        shows.accept(0);
         assertEquals(View.GONE, previous.getVisibility());
         popup.findViewById(R.id.ivClose).performClick();
         assertFalse(popup.isShowing());
+        banners.get(2).setStatus("D");
         assertEquals(Integer.valueOf(5), Paper.book().read("app_version"));
         // The auto-scroll moves on to the next banner (a tick every 3 s; the first one shows page 0).
         long deadline = System.currentTimeMillis() + 9000;
