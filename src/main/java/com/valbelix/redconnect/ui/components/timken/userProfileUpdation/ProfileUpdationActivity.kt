@@ -22,6 +22,7 @@ import repository.AppDependencies
 import repository.ApmRepository
 import spinner.SpinnerValueAdapter
 import app.platform.ToastUtils
+import app.ui.UserStore
 import widgets.LoadingDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -43,6 +44,8 @@ class ProfileUpdationActivity : BaseActivity(), ProfileUpdationView {
     }
 
     override fun setupViews() {
+        // a PAN photo picked on an earlier form is not carried over to this one
+        UserStore.fileUploader?.panPhotoFile = null
         val component = appComponent as ActivityComponent
         profilePresenter = ProfileUpdationPresenter(component.contextProvider.get(),
             AppDependencies(component.dataSourceProvider.get(), 6),

@@ -27,6 +27,7 @@ import navigation.AppDependencies
 import navigation.ApmRepository
 import spinner.SpinnerValueAdapter
 import app.platform.ToastUtils
+import app.ui.UserStore
 import widgets.LoadingDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -60,6 +61,8 @@ class NewUserRegistrationActivity : BaseActivity(), RegistrationView {
     override fun createPresenter(): BasePresenter2<*>? = registrationPresenter
 
     override fun setupViews() {
+        // a PAN photo picked on an earlier form is not carried over to this one
+        UserStore.fileUploader?.panPhotoFile = null
         val component = appComponent as ActivityComponent
         val context: Context = component.contextProvider.get()
         val dataSource: SelbeNixDataSource = component.selbeNixDataSourceProvider.get()

@@ -2,6 +2,7 @@ package com.valbelix.redconnect.ui.components.timken.user_registration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ import testsupport.Await;
 /** Issue 8: new-member registration from the login screen, through the real screens and the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
-    static final String NEW_MEMBER = "9765432101";
+    static final String NEW_MEMBER = "9765432101", SECOND_MEMBER = "9765432102";
     static ApiStub stub;
 
     @BeforeClass
@@ -52,6 +53,7 @@ public class RegistrationTest {
     @After
     public void forgetNewMember() {
         stub.state.users.remove(NEW_MEMBER);
+        stub.state.users.remove(SECOND_MEMBER);
     }
 
     static NewUserRegistrationActivity openFromLogin() {
@@ -70,9 +72,8 @@ public class RegistrationTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void newMemberRegistersWithPanPhotoAndAadhaarOtpAndCanLogIn() throws Exception {
-        NewUserRegistrationActivity activity = openFromLogin();
+    /** The address (pincode search and its cascade), the personal and the bank fields. */
+    static void fillForm(NewUserRegistrationActivity activity, String mobile) throws Exception {
         type(activity, R.id.etPincode, "1100");
         activity.findViewById(R.id.btnSearchpincode).performClick();
         Gallery.select(activity, R.id.spPincode, "110001");
@@ -85,7 +86,7 @@ public class RegistrationTest {
 
         type(activity, R.id.etName, "Neha Gupta");
         type(activity, R.id.etGarageName, "Gupta Garage");
-        type(activity, R.id.etMobileNo, NEW_MEMBER);
+        type(activity, R.id.etMobileNo, mobile);
         type(activity, R.id.etAddress, "12 Janpath");
         activity.findViewById(R.id.imgDob1).performClick();
         DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -102,17 +103,32 @@ public class RegistrationTest {
         type(activity, R.id.etIfsc, "PUNB0123400");
         type(activity, R.id.etBranch, "Janpath");
         type(activity, R.id.etBranch_city, "New Delhi");
+    }
+
+    static void enterAadhaarOtp(NewUserRegistrationActivity activity, String aadhaar) {
+        type(activity, R.id.etAadhar, aadhaar);
+        activity.findViewById(R.id.btnGenerateOTP).performClick();
+        Await.until(() -> stub.profile.aadhaarOtps.containsKey(aadhaar) && Paper.book().contains("ref_id_aadhaar_otp"));
+        type(activity, R.id.etOTP, stub.profile.aadhaarOtps.get(aadhaar));
+    }
+
+    static void awaitSuccess() {
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle) != null);
+        assertEquals("Success!!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void newMemberRegistersWithPanPhotoAndAadhaarOtpAndCanLogIn() throws Exception {
+        NewUserRegistrationActivity activity = openFromLogin();
+        fillForm(activity, NEW_MEMBER);
         type(activity, R.id.etPanNo, "PQRST6789U");
         byte[] photo = Gallery.pickPanPhoto(activity, R.id.ivPanImage);
         assertEquals("pan_card.jpg", text(activity, R.id.tvPanImage));
-        type(activity, R.id.etAadhar, "567890123456");
-        activity.findViewById(R.id.btnGenerateOTP).performClick();
-        Await.until(() -> stub.profile.aadhaarOtps.containsKey("567890123456"));
-        type(activity, R.id.etOTP, stub.profile.aadhaarOtps.get("567890123456"));
+        enterAadhaarOtp(activity, "567890123456");
         activity.findViewById(R.id.btnRegister).performClick();
 
-        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle) != null);
-        assertEquals("Success!!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
+        awaitSuccess();
         User saved = stub.state.users.get(NEW_MEMBER);
         assertEquals("Neha Gupta", saved.getName());
         assertEquals("211", saved.getCityId());
@@ -128,6 +144,14 @@ public class RegistrationTest {
         ((EditText) login.findViewById(R.id.etMobileNo)).setText(NEW_MEMBER);
         login.findViewById(R.id.btnGetOtp).performClick();
         Await.until(() -> stub.login.lastOtp(NEW_MEMBER) != null);
+
+        // A second member registers in the same run with Aadhaar only: the first member's PAN photo is not sent.
+        NewUserRegistrationActivity second = openFromLogin();
+        fillForm(second, SECOND_MEMBER);
+        enterAadhaarOtp(second, "678901234567");
+        second.findViewById(R.id.btnRegister).performClick();
+        awaitSuccess();
+        assertNull(stub.state.users.get(SECOND_MEMBER).getPanPhoto());
     }
 
     @Test
