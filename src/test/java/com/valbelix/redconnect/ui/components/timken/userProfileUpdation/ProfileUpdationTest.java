@@ -108,7 +108,7 @@ public class ProfileUpdationTest {
         return stub.profile.aadhaarOtps.get(aadhaar);
     }
 
-    static Dialog awaitDialog(String title) {
+    public static Dialog awaitDialog(String title) {
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle) != null
                 && title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString()));
         return ShadowDialog.getLatestDialog();

@@ -18,6 +18,7 @@ import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.User;
 import com.valbelix.redconnect.ui.components.timken.login.LoginActivity;
 import com.valbelix.redconnect.ui.components.timken.userProfileUpdation.Gallery;
+import com.valbelix.redconnect.ui.components.timken.userProfileUpdation.ProfileUpdationTest;
 import io.paperdb.Paper;
 import java.util.Calendar;
 import org.junit.After;
@@ -112,12 +113,6 @@ public class RegistrationTest {
         type(activity, R.id.etOTP, stub.profile.aadhaarOtps.get(aadhaar));
     }
 
-    static void awaitSuccess() {
-        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle) != null);
-        assertEquals("Success!!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
-    }
-
     @Test
     public void newMemberRegistersWithPanPhotoAndAadhaarOtpAndCanLogIn() throws Exception {
         NewUserRegistrationActivity activity = openFromLogin();
@@ -128,7 +123,7 @@ public class RegistrationTest {
         enterAadhaarOtp(activity, "567890123456");
         activity.findViewById(R.id.btnRegister).performClick();
 
-        awaitSuccess();
+        ProfileUpdationTest.awaitDialog("Success!!");
         User saved = stub.state.users.get(NEW_MEMBER);
         assertEquals("Neha Gupta", saved.getName());
         assertEquals("211", saved.getCityId());
@@ -150,7 +145,7 @@ public class RegistrationTest {
         fillForm(second, SECOND_MEMBER);
         enterAadhaarOtp(second, "678901234567");
         second.findViewById(R.id.btnRegister).performClick();
-        awaitSuccess();
+        ProfileUpdationTest.awaitDialog("Success!!");
         assertNull(stub.state.users.get(SECOND_MEMBER).getPanPhoto());
     }
 
