@@ -53,8 +53,8 @@ public final class UpdatePANClickListener implements View.OnClickListener {
                     // The whole string must be exactly ten characters: five letters, four digits,
                     // one letter, e.g. "ABCDE1234F". A leading or trailing space fails the match.
                     Pattern compile = Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}");
-                    // Upper-casing is applied only for the check. The request below sends the text
-                    // as typed, so "abcde1234f" passes and is submitted in lower case.
+                    // The check and the request below both use the upper-cased text, so "abcde1234f"
+                    // passes and is submitted as "ABCDE1234F".
                     String upperCase = obj.toUpperCase();
                     r3_2.i(upperCase, "this as java.lang.String).toUpperCase()");
                     if (compile.matcher(upperCase).matches()) {
@@ -64,7 +64,7 @@ public final class UpdatePANClickListener implements View.OnClickListener {
                             throw null;
                         }
                         StringData stringData = new StringData();
-                        stringData.setName(obj);
+                        stringData.setName(upperCase);
                         CompositeDisposable compositeDisposable = presenter.disposables;
                         // When disposables is null, no request is made and no toast is shown.
                         if (compositeDisposable != null) {

@@ -191,7 +191,7 @@ class ProfileUpdationActivity : BaseActivity(), ProfileUpdationView {
         fun indexOfStateName(name: String, items: ArrayList<StringData>): Int {
             var index = 0
             for (item in items) {
-                if (item.name.contains(name)) {
+                if (item.name == name) {
                     return index
                 }
                 ++index

@@ -257,8 +257,8 @@ class ProfileUpdationClickListener(
                 if (user.panNo!!.isNotEmpty()) {
                     if (!user.panNo.isNullOrEmpty()) {
                         // A PAN needs both a valid format and a photo path in tvPanImage1. Trimmed
-                        // values are written to user only after both pass; otherwise user.panNo
-                        // keeps the untrimmed text.
+                        // values (the PAN upper-cased) are written to user only after both pass;
+                        // otherwise user.panNo keeps the untrimmed text.
                         if (!AppHelper.isValidPan(user.panNo.toString())) {
                             activity.findViewById<android.widget.EditText>(R.id.etPanNo).error =
                                 "Please Enter Valid Pan Number"
@@ -276,7 +276,7 @@ class ProfileUpdationClickListener(
                             return
                         }
                         user.panNo =
-                            activity.findViewById<android.widget.EditText>(R.id.etPanNo).text.toString().trim()
+                            activity.findViewById<android.widget.EditText>(R.id.etPanNo).text.toString().trim().uppercase()
                         user.panPhoto = activity.findViewById<TextView>(R.id.tvPanImage1).text.toString().trim()
 
                     }

@@ -362,7 +362,7 @@ class RegistrationClickListener constructor(
                                                  "Please select or capture PAN card Photo")
                             return
                           } else {
-                            user.panNo = activity.findViewById<EditText>(R.id.etPanNo).text.toString().trim()
+                            user.panNo = activity.findViewById<EditText>(R.id.etPanNo).text.toString().trim().uppercase()
                             user.panPhoto =
                                 activity.findViewById<TextView>(R.id.tvPanImage).text.toString().trim()
                           }
