@@ -105,7 +105,7 @@ public final class RedemptionHistoryConsumer implements Consumer {
             default:
                 Throwable e = (Throwable) value;
                 r3_2.j(historyPresenter, "this$0");
-                String errMessage = e.getMessage();
+                String errMessage = String.valueOf(e.getMessage());
                 r3_2.g(errMessage);
                 RedemptionHistoryView errorView;
                 Context context;

@@ -83,10 +83,11 @@ class LocationService(activity: BaseActivity) : Service(), LocationListener {
     }
 
     /**
-     * Updates are requested with this listener but ignored, so latitude and longitude only ever
-     * hold the fix read at construction.
+     * Updates are requested with this listener only until the first fix arrives, so latitude and
+     * longitude only ever hold the fix read at construction.
      */
     override fun onLocationChanged(location: Location) {
+        locationManager?.removeUpdates(this)
     }
 
     override fun onProviderDisabled(provider: String) {

@@ -46,7 +46,7 @@ public class ScannerOverlay extends ViewGroup {
         rectHeight = a.getInteger(3, getResources().getInteger(R.integer.scanner_rect_height));
         lineColor = a.getColor(0, RegistrationView.getColor(context, R.color.scanner_line));
         lineWidth = a.getInteger(2, getResources().getInteger(R.integer.line_width));
-        scanSpeed = a.getInteger(1, getResources().getInteger(R.integer.line_width));
+        scanSpeed = a.getInteger(1, getResources().getInteger(R.integer.line_speed));
     }
 
     /**

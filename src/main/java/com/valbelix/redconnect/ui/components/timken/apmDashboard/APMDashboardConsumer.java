@@ -38,7 +38,7 @@ public final class APMDashboardConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         int i = kind;
         APMDashboardPresenter presenter = this.presenter;
         switch (i) {
@@ -61,7 +61,7 @@ public final class APMDashboardConsumer implements Consumer {
                 String str = (String) obj;
                 r3_2.j(presenter, "this$0");
                 // A null version leaves the stored value unchanged, so the check below uses the
-                // last stored one; a stored 6 still prompts.
+                // last stored one; a stored newer version still prompts.
                 if (str != null) {
                     int parseInt = Integer.parseInt(str);
                     Paper.book().write("app_version", Integer.valueOf(parseInt));
@@ -70,9 +70,9 @@ public final class APMDashboardConsumer implements Consumer {
                 if (view != null) {
                     APMDashboardActivity activity2 = (APMDashboardActivity) view;
                     Integer num = (Integer) Paper.book().read("app_version");
-                    // A stored version above 5 shows the update prompt. A stored 5 or less, or
-                    // none, shows nothing.
-                    if (num != null && num.intValue() > 5) {
+                    // A stored version above the installed one shows the update prompt. One no
+                    // higher, or none, shows nothing.
+                    if (num != null && num.intValue() > activity2.getPackageManager().getPackageInfo(activity2.getPackageName(), 0).versionCode) {
                         AlertBuilder builder = new AlertBuilder(activity2);
                         String string = activity2.getString(R.string.update);
                         ((AlertParams) builder.params).message = string;
@@ -150,7 +150,7 @@ public final class APMDashboardConsumer implements Consumer {
             case 5: {
                 Throwable th2 = (Throwable) obj;
                 r3_2.j(presenter, "this$0");
-                String message = th2.getMessage();
+                String message = String.valueOf(th2.getMessage());
                 r3_2.g(message);
                 // The 401 check picks the invalid OTP toast or the generic one; either way the
                 // user is logged out afterwards.

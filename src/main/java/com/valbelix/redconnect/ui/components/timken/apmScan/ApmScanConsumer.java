@@ -87,7 +87,7 @@ public final class ApmScanConsumer implements Consumer<Object> {
             case 5:
             default: {
                 Throwable error = (Throwable) t;
-                String message = error.getMessage();
+                String message = String.valueOf(error.getMessage());
                 Objects.requireNonNull(message);
                 // A 401 response means the OTP was rejected.
                 boolean unauthorized = r_2.n0(message, "401", false);

@@ -98,10 +98,8 @@ public final class CashRedemptionClickListener implements View.OnClickListener {
             }
             return;
          }
-         // Resend submits the redemption first, then fetches bank details again and restarts the
-         // timer.
+         // Resend fetches bank details again and restarts the timer.
          case 1: {
-            activity.submitRedemption();
             activity.getRedemptionPresenter().fetchBankDetails();
             activity.startOtpTimer();
             return;

@@ -63,7 +63,7 @@ public final class CashRedemptionConsumer implements Consumer {
          // the generic one. With no view attached, nothing is shown.
          case 2: {
             Throwable error = (Throwable)o;
-            String message = error.getMessage();
+            String message = String.valueOf(error.getMessage());
             r3_2.g(message);
             boolean unauthorized = r_2.n0(message, "401", false);
             CashRedemptionView view = (CashRedemptionView)presenter.getView();
@@ -146,7 +146,7 @@ public final class CashRedemptionConsumer implements Consumer {
          // Ids 5 and above are treated as errors and show the same messages as case 2.
          default: {
             Throwable error = (Throwable)o;
-            String message = error.getMessage();
+            String message = String.valueOf(error.getMessage());
             r3_2.g(message);
             boolean unauthorized = r_2.n0(message, "401", false);
             CashRedemptionView view = (CashRedemptionView)presenter.getView();

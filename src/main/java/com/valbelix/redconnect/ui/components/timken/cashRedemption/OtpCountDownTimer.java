@@ -28,6 +28,6 @@ public final class OtpCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        ((TextView)this.activity.findViewCached(R.id.tvTimer)).setText((CharSequence)("in 00:" + millisUntilFinished / 1000L));
+        ((TextView)this.activity.findViewCached(R.id.tvTimer)).setText((CharSequence)String.format("in 00:%02d", millisUntilFinished / 1000L));
     }
 }

@@ -154,12 +154,12 @@ class DashboardResultHandler (val presenter: DashboardPresenter, val action : In
             9-> {
                 (t as String?)?.apply { Paper.book().write("app_version", toInt()) }
                 (presenter.view as DashboardActivity?)?.let { activity ->
-                    // prompt for an update once the stored app version is above 5
+                    // prompt for an update once the stored app version is above the installed one
                     val appVersion = Paper.book().read<Int>("app_version")
                     // The version is stored persistently, so a value written earlier still prompts
                     // when t is null or in later sessions. A non-numeric string fails at toInt()
                     // before this.
-                    if(appVersion != null && appVersion > 5){
+                    if(appVersion != null && appVersion > activity.packageManager.getPackageInfo(activity.packageName, 0).versionCode){
                         spinner.AlertBuilder(activity).apply {
                             (params as spinner.AlertParams).message = activity.getString(R.string.update)
                             setPositiveButton("OK",DialogButtonListener(activity,1))

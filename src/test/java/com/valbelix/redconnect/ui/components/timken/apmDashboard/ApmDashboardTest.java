@@ -107,6 +107,9 @@ public class ApmDashboardTest {
         search(search, 1, "Ravi");
         assertEquals("Please type search text with minimum length 5.", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) search.findViewById(R.id.rvUsers)).getAdapter()); // no search was sent
+        // a failed search whose error carries no message gets the generic toast
+        new com.valbelix.redconnect.ui.components.timken.apmScan.ApmScanConsumer(search.apMscanPresenter, 5).accept(new java.io.IOException());
+        assertEquals(app.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
         search.findViewById(R.id.ivBack).performClick();
         assertTrue(search.isFinishing());
     }
@@ -128,5 +131,13 @@ public class ApmDashboardTest {
         assertNull(ApiStub.start().state.loggedIn);
         assertFalse(app.getSharedPreferences("Minda", 0).getBoolean("is_logged_in", true));
         assertNull(Paper.book().read("key_user_type"));
+    }
+
+    @Test
+    public void aFailedLogoutWithoutAMessageStillLogsOut() throws Exception {
+        new APMDashboardConsumer(dashboard.apmDashboardPresenter, 5).accept(new java.io.IOException());
+        assertEquals(app.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
+        Await.until(dashboard::isFinishing);
+        assertEquals(LoginActivity.class.getName(), next(dashboard));
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import testsupport.Await;
 
 /** Issue 7, jobs 1-3: open cash redemption, generate the OTP, confirm the redemption. */
@@ -132,5 +133,12 @@ public class CashRedemptionTest {
         assertEquals(user.getBalancePoints(), UserStore.getUser().getBalancePoints());
         assertEquals(user.getBalancePoints(), serverUser(MOBILE).getBalancePoints());
         assertNotEquals(null, stub.redemption.otpFor(MOBILE));
+
+        // failed requests whose errors carry no message get the generic toast
+        new CashRedemptionConsumer(cash.getRedemptionPresenter(), 2).accept(new java.io.IOException());
+        assertEquals(cash.getString(R.string.something_wrong), toast());
+        ShadowToast.reset();
+        new CashRedemptionConsumer(cash.getRedemptionPresenter(), 5).accept(new java.io.IOException());
+        assertEquals(cash.getString(R.string.something_wrong), toast());
     }
 }

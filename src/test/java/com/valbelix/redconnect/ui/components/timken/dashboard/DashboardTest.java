@@ -116,10 +116,17 @@ public class DashboardTest {
         ApiStub stub = login(MECH);
         stub.dashboard.appVersion = 6;
         try {
-            DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
             String update = app.getString(R.string.update);
             java.util.function.Supplier<Dialog> prompt = () -> ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.isShowing()
                     && dialog.findViewById(android.R.id.message) != null && update.equals(dialogText(dialog, android.R.id.message))).findFirst().orElse(null);
+            // an app already at that version is not asked to update
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 6;
+            Robolectric.buildActivity(DashboardActivity.class).setup();
+            Await.until(() -> Integer.valueOf(6).equals(Paper.book().read("app_version")));
+            assertNull(prompt.get());
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 5;
+
+            DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
             Await.until(() -> prompt.get() != null);
             prompt.get().findViewById(android.R.id.button1).performClick(); // OK opens the store page
             ShadowLooper.idleMainLooper();

@@ -95,5 +95,9 @@ public class RedemptionHistoryTest {
 
         history.datePicker.getFilter().filter("rd4002");
         Await.until(() -> ids().equals(List.of("RD4002")));
+
+        // a failed request whose error carries no message gets the generic toast
+        new app.redemption.RedemptionHistoryConsumer(history.redemptionHistoryPresenter, 2).accept(new java.io.IOException());
+        assertEquals(history.getString(R.string.something_wrong), toast());
     }
 }

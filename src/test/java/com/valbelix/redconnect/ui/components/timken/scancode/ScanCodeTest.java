@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Await;
 import vision.CameraSource;
@@ -85,6 +86,10 @@ public class ScanCodeTest {
         ScanCodeActivity xyz = Robolectric.buildActivity(ScanCodeActivity.class, open).setup().get();
         assertEquals("18.52", xyz.coupon.getLat());
         assertEquals("73.85", xyz.coupon.getLong());
+        // the location updates end once a fix has come in
+        shadowOf(locations).simulateLocation(here);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
