@@ -1,9 +1,9 @@
 package app.ui
 
 import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.valbelix.redconnect.ui.components.timken.splash.SplashActivity
-import v.b_2
-import v.e_2
 import java.util.ArrayList
 
 class PermissionChecker(private val activity: SplashActivity) {
@@ -45,18 +45,18 @@ class PermissionChecker(private val activity: SplashActivity) {
             missedPermissions.add("Write SMS")
 
         val list = deniedPermissions.toTypedArray()
-        e_2.c(activity, list, 124)
+        ActivityCompat.requestPermissions(activity, list, 124)
     }
 
     /**
      * Returns true when the permission is granted. Otherwise the permission is recorded as denied
-     * before b_2.c is called, and b_2.c's result is returned, so a denied entry is added whatever
-     * b_2.c returns.
+     * before shouldShowRequestPermissionRationale is called, and its result is returned, so a denied
+     * entry is added whatever it returns.
      */
     fun checkPermission(permission: String, deniedPermissions: ArrayList<String>): Boolean {
-        return if (e_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+        return if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
             deniedPermissions.add(permission)
-            b_2.c(activity, permission)
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
         } else true
     }
 }

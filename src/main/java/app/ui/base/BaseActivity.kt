@@ -3,19 +3,19 @@ package app.ui.base
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
-import androidx.activity.result.d_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import app.di.ApplicationComponent
 import app.platform.AppLocaleContract
 import com.valbelix.redconnect.App
 import com.valbelix.redconnect.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
-import spinner.m_2
 
 /**
  * Base Activity for all the Activities inside the app
  */
-abstract class BaseActivity : m_2(), BaseView {
+abstract class BaseActivity : AppCompatActivity(), BaseView {
     var presenter: BasePresenter2<*>? = null
 
     val appComponent: ApplicationComponent
@@ -52,9 +52,9 @@ abstract class BaseActivity : m_2(), BaseView {
         setContentView(getLayoutId())
         setupViews()
 
-        val viewModelProvider = d_2(this)
+        val viewModelProvider = ViewModelProvider(this)
 
-        val viewModel = viewModelProvider.o(PresenterViewModel::class.java)
+        val viewModel = viewModelProvider.get(PresenterViewModel::class.java)
 
         // The presenter lives in the view model, so a recreated activity reuses it instead of
         // building a new one.

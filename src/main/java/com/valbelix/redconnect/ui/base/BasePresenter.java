@@ -1,6 +1,6 @@
 package com.valbelix.redconnect.ui.base;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -14,7 +14,7 @@ import mvp.PresenterContract;
  * Base for presenters that hold their view weakly, so a presenter never keeps a destroyed screen
  * alive.
  */
-public abstract class BasePresenter<V extends BaseView> implements PresenterContract, p_2 {
+public abstract class BasePresenter<V extends BaseView> implements PresenterContract, LifecycleObserver {
     public WeakReference<V> viewRef;
 
     public CompositeDisposable disposables;

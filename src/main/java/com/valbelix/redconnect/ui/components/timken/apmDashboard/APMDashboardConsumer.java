@@ -2,8 +2,7 @@ package com.valbelix.redconnect.ui.components.timken.apmDashboard;
 
 import android.app.Dialog;
 
-import alert.AlertBuilder;
-import alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
@@ -73,9 +72,9 @@ public final class APMDashboardConsumer implements Consumer {
                     // A stored version above the installed one shows the update prompt. One no
                     // higher, or none, shows nothing.
                     if (num != null && num.intValue() > activity2.getPackageManager().getPackageInfo(activity2.getPackageName(), 0).versionCode) {
-                        AlertBuilder builder = new AlertBuilder(activity2);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
                         String string = activity2.getString(R.string.update);
-                        ((AlertParams) builder.params).message = string;
+                        builder.setMessage(string);
                         builder.setPositiveButton("OK", new DialogButtonListener(activity2, 1));
                         Dialog create = builder.create();
                         create.show();

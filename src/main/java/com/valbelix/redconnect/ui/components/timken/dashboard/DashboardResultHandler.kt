@@ -160,8 +160,8 @@ class DashboardResultHandler (val presenter: DashboardPresenter, val action : In
                     // when t is null or in later sessions. A non-numeric string fails at toInt()
                     // before this.
                     if(appVersion != null && appVersion > activity.packageManager.getPackageInfo(activity.packageName, 0).versionCode){
-                        spinner.AlertBuilder(activity).apply {
-                            (params as spinner.AlertParams).message = activity.getString(R.string.update)
+                        androidx.appcompat.app.AlertDialog.Builder(activity).apply {
+                            setMessage(activity.getString(R.string.update))
                             setPositiveButton("OK",DialogButtonListener(activity,1))
                         }.create().apply {
                             show()

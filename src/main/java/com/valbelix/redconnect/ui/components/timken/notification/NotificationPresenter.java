@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
 
 import com.google.android.gms.measurement.internal.d4_2;
 import com.google.android.gms.measurement.internal.r3_2;
@@ -52,7 +52,7 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
             ((TextView) notificationActivity._$_findCachedViewById(R.id.toolbar_title)).setText(notificationActivity.getString(R.string.notifications));
 
             final NotificationSubmitHandler notificationactivity$initui$1 = new NotificationSubmitHandler(notificationActivity);
-            final h0_2 layoutManager = new h0_2();
+            final LinearLayoutManager layoutManager = new LinearLayoutManager(notificationActivity);
             final List notList = new ArrayList();
             // The list, the row tap handler and the layout manager go to the screen's list; the
             // user's notifications from the repository fill it.

@@ -8,21 +8,16 @@ import android.content.SharedPreferences
 import android.media.RingtoneManager
 import android.os.Build
 
+import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.valbelix.redconnect.R
 import com.valbelix.redconnect.ui.components.timken.dashboard.DashboardActivity
 import com.valbelix.redconnect.ui.components.timken.login.LoginActivity
 
-import d5.u_2
-
 import notifications.ChannelSetup
 
-import v.r_2
-
 class MyFirebaseMessagingService : FirebaseMessagingService() {
-    /** The library's message callback; c reads the message through d5.u_2. */
-    override fun onMessageReceived(remoteMessage: com.google.firebase.messaging.RemoteMessage) = c(u_2(remoteMessage))
-
     /**
      * Received message handler.
      *
@@ -31,19 +26,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      *
      * @param remoteMessage the received message.
      */
-    fun c(remoteMessage: u_2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
         try {
-            // When L() is non-null its a and b are shown, even if they are null; only otherwise
-            // are the "title" and "message" entries of K() used.
-            if (remoteMessage.L() != null) {
+            // When notification is non-null its title and body are shown, even if they are null; only
+            // otherwise are the "title" and "message" entries of data used.
+            if (remoteMessage.notification != null) {
                 showNotification(
-                    remoteMessage.L()?.a,
-                    remoteMessage.L()?.b
+                    remoteMessage.notification?.title,
+                    remoteMessage.notification?.body
                 )
             } else {
                 showNotification(
-                    remoteMessage.K()["title"], remoteMessage.K()["message"]
+                    remoteMessage.data["title"], remoteMessage.data["message"]
                 )
             }
         } catch (e: Exception) {
@@ -100,20 +95,20 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationBuilder = r_2(this, "ChannelId")
-        notificationBuilder.s.icon = R.mipmap.ic_notification_icon
-        notificationBuilder.o = resources.getColor(R.color.primary)
-        notificationBuilder.e = r_2.b(title)
-        notificationBuilder.f = r_2.b(message)
-        notificationBuilder.c(true)
-        notificationBuilder.e(defaultSoundUri)
-        notificationBuilder.g = pendingIntent
+        val notificationBuilder = NotificationCompat.Builder(this, "ChannelId")
+        notificationBuilder.setSmallIcon(R.mipmap.ic_notification_icon)
+        notificationBuilder.setColor(resources.getColor(R.color.primary))
+        notificationBuilder.setContentTitle(title)
+        notificationBuilder.setContentText(message)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setSound(defaultSoundUri)
+        notificationBuilder.setContentIntent(pendingIntent)
 
         // The fixed ID 0 makes each new notification replace the one already shown instead of
         // adding another.
         notificationManager.notify(
             0 /* ID of notification */,
-            notificationBuilder.a()
+            notificationBuilder.build()
         )
     }
 }

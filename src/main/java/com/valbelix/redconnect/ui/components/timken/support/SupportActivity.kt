@@ -7,7 +7,6 @@ import android.widget.Toast
 
 import app.ui.base.BaseActivity
 import app.ui.base.BasePresenter
-import com.bumptech.glide.f_2
 import com.valbelix.redconnect.R
 import com.valbelix.redconnect.ui.components.timken.dashboard.DashboardActivity
 
@@ -77,9 +76,6 @@ class SupportActivity : BaseActivity(), SupportView {
             e.printStackTrace()
         }
     }
-
-    /** The window's action bar (getSupportActionBar), as SupportPresenter sets it up. */
-    fun o(): f_2? = supportActionBar?.let { f_2(it) }
 
     /** Looks a view of activity_support up by id. */
     fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)

@@ -5,7 +5,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import androidx.appcompat.app.ActionBar;
+
 import com.google.android.gms.measurement.internal.d4_2;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
@@ -39,13 +40,13 @@ public final class SupportPresenter extends BasePresenter<SupportView> {
             // Must be created before the fetch below, whose subscribe step shows this dialog. A
             // null dialog there ends in a throw.
             supportActivity.progress = new LoadingDialog(supportActivity);
-            f_2 actionBar = supportActivity.o();
+            ActionBar actionBar = supportActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.L(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
-            f_2 actionBar2 = supportActivity.o();
+            ActionBar actionBar2 = supportActivity.getSupportActionBar();
             if (actionBar2 != null) {
-                actionBar2.M();
+                actionBar2.show();
             }
             TextView toolbarTitle = (TextView) supportActivity._$_findCachedViewById(R.id.toolbar_title);
             // Each view is touched only if the lookup found it.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.GenerateOtpResponse;
@@ -109,8 +109,8 @@ public final class ProfileUpdationConsumer implements Consumer {
                     }
                     ((TextView) profileUpdationActivity.findCachedView(R.id.tvPanImage1)).setText(user.getPanPhoto());
                     String str = "https://app.example/images/PANphoto/" + user.getPanPhoto();
-                    b_2.c(profileUpdationActivity).c(profileUpdationActivity).m(str)
-                            .v((ImageView) profileUpdationActivity.findCachedView(R.id.ivPanImage));
+                    Glide.with(profileUpdationActivity).load(str)
+                            .into((ImageView) profileUpdationActivity.findCachedView(R.id.ivPanImage));
                 }
                 return;
             }
