@@ -3,8 +3,8 @@ package com.valbelix.redconnect
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
-import com.google.gson.internal.b_2
 import di.ActivityComponent
+import di.ActivityComponentBuilder
 import di.AppComponent
 import io.paperdb.Paper
 import java.util.Locale
@@ -21,13 +21,13 @@ class App : Application() {
     val component: AppComponent by lazy(LazyThreadSafetyMode.NONE) {
         // Lazy with NONE is unsynchronized, so the first read of component must not race across
         // threads.
-        val builder = b_2()
-        builder.a = AppModule(this@App)
-        builder.b = NetworkModule(this@App)
+        val builder = ActivityComponentBuilder()
+        builder.appModule = AppModule(this@App)
+        builder.networkModule = NetworkModule(this@App)
         // Each module is checked before the component is built from it.
-        BuilderChecks.checkRequirement(AppModule::class.java, builder.a as AppModule)
-        BuilderChecks.checkRequirement(NetworkModule::class.java, builder.b as NetworkModule)
-        ActivityComponent(builder.a as AppModule, builder.b as NetworkModule)
+        BuilderChecks.checkRequirement(AppModule::class.java, builder.appModule as AppModule)
+        BuilderChecks.checkRequirement(NetworkModule::class.java, builder.networkModule as NetworkModule)
+        ActivityComponent(builder.appModule as AppModule, builder.networkModule as NetworkModule)
     }
 
     /** The component BaseActivity reads: the one built above. */

@@ -84,7 +84,7 @@ public final class APMDashboardPresenter extends BasePresenter<APMDashboardView>
                     // Binds the name the activity already holds right away; a successful
                     // user-details response binds the fetched name later.
                     activity.bindUser(activity.userName);
-                    activity.runOnUiThread(new androidx.activity.b_2(12, activity));
+                    activity.runOnUiThread(new runnables.AutoScrollStarter(12, activity));
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.u2_2;
+import listeners.TextChangeWatcher;
 
 import com.google.android.gms.measurement.internal.d4_2;
 import com.google.android.gms.measurement.internal.r3_2;
@@ -73,7 +73,7 @@ public final class CashRedemptionPresenter extends BasePresenter<CashRedemptionV
 
          EditText pointsInput = (EditText)activity.findViewCached(R.id.etPoints);
          PointsChangeListener textWatcher = new PointsChangeListener(activity);
-         pointsInput.addTextChangedListener(new u2_2(2, textWatcher));
+         pointsInput.addTextChangedListener(new TextChangeWatcher(2, textWatcher));
 
          // The check runs only when the points field already holds text at start.
          CharSequence text = ((EditText)activity.findViewCached(R.id.etPoints)).getText();

@@ -73,7 +73,7 @@ public final class DashboardPresenter extends BasePresenter<DashboardView> {
             // concat needs a non-null userType, so this line throws when no user type was stored.
             String message = "userType is -----> ".concat(userType);
             System.out.println(message);
-            activity.runOnUiThread(new androidx.activity.b_2(13, activity));
+            activity.runOnUiThread(new runnables.AutoScrollStarter(13, activity));
             activity.initViews();
         }
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -7,11 +7,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** A TextWatcher (kind 2: hands each changed text to the listener, e.g. the redemption points field). */
-public final class u2_2 implements TextWatcher {
+public final class TextChangeWatcher implements TextWatcher {
     public final int kind;
     public final Function1<String, Unit> listener;
 
-    public u2_2(int kind, Function1<String, Unit> listener) {
+    public TextChangeWatcher(int kind, Function1<String, Unit> listener) {
         this.kind = kind;
         this.listener = listener;
     }

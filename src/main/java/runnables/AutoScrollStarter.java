@@ -1,4 +1,4 @@
-package androidx.activity;
+package runnables;
 
 import android.app.Activity;
 
@@ -18,14 +18,14 @@ import kotlin.jvm.internal.Ref;
  * banner auto-scroll, a PagerAutoScrollTask every 3 seconds on a daemon timer that stops when the
  * screen is destroyed.
  */
-public final class b_2 implements Runnable {
+public final class AutoScrollStarter implements Runnable {
     /** Delay before the first scroll and between scrolls, in milliseconds. */
     public static final long SCROLL_PERIOD = 3000;
 
     public final int kind;
     public final Activity activity;
 
-    public b_2(int kind, Activity activity) {
+    public AutoScrollStarter(int kind, Activity activity) {
         this.kind = kind;
         this.activity = activity;
     }
