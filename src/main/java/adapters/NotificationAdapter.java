@@ -3,11 +3,10 @@ package adapters;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.Notification;
@@ -23,7 +22,7 @@ import java.util.List;
  * (read is "false"). A tap goes to ApmScanRowClickListener (kind 1), which hands an unread
  * notification to onItemClick and un-bolds its row.
  */
-public final class NotificationAdapter extends g0_2 {
+public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public final IntentConfigurer onItemClick;
 
@@ -33,20 +32,20 @@ public final class NotificationAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final e1_2 e(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View row = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_notification, recyclerView, false);
         return new NotificationListAdapter(row);
     }
 
     @Override
-    public final void d(e1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Notification notification = (Notification) items.get(position);
-        View row = holder.a;
+        View row = holder.itemView;
         int style = "false".equals(notification.getRead()) ? Typeface.BOLD : Typeface.NORMAL;
         bind(row, R.id.tvNotTitle, notification.getTitle(), style);
         bind(row, R.id.tvNotMsg, notification.getMessage(), style);

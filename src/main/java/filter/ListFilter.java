@@ -2,7 +2,7 @@ package filter;
 
 import android.widget.Filter;
 
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.redemption.RedemptionHistoryAdapter;
 
@@ -21,11 +21,11 @@ import java.util.Locale;
  * constraint (ignoring case); an empty constraint shows them all.
  */
 public class ListFilter extends Filter {
-    public final g0_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int kind;
     private final List<Object> source;
 
-    public ListFilter(g0_2 adapter, int kind) {
+    public ListFilter(RecyclerView.Adapter adapter, int kind) {
         this.adapter = adapter;
         this.kind = kind;
         this.source = new ArrayList<Object>(kind == 1 ? ((UserListAdapter) adapter).items

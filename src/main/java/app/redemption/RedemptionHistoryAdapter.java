@@ -2,6 +2,7 @@ package app.redemption;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.LinearLayout;
@@ -9,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.Redemption;
@@ -20,7 +19,7 @@ import filter.ListFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RedemptionHistoryAdapter extends g0_2 implements Filterable {
+public final class RedemptionHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
 
     /**
@@ -37,12 +36,12 @@ public final class RedemptionHistoryAdapter extends g0_2 implements Filterable {
      * Row count follows the current list and is empty until the first result arrives.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return redemptions.size();
     }
 
     @Override
-    public e1_2 e(@NonNull RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_redemption_history, parent,
                                                                                 false);
         return new RedemptionViewHolder(v);
@@ -52,7 +51,7 @@ public final class RedemptionHistoryAdapter extends g0_2 implements Filterable {
      * The id is the row position, so ids change when the list is reordered or replaced.
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
@@ -61,16 +60,16 @@ public final class RedemptionHistoryAdapter extends g0_2 implements Filterable {
      * the same type.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public void d(e1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Throws IndexOutOfBoundsException if the position is outside the current list.
         Redemption r = redemptions.get(position);
 
-        View v = holder.a;
+        View v = holder.itemView;
         // Views are looked up again on every bind, since the holder keeps no references to them.
         TextView tvDate = v.findViewById(R.id.tvDate);
         TextView tvItem = v.findViewById(R.id.tvItem);

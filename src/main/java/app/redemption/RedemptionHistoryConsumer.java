@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
@@ -71,14 +71,14 @@ public final class RedemptionHistoryConsumer implements Consumer {
                         RedemptionHistoryActivity activity = (RedemptionHistoryActivity) historyView;
                         ((RecyclerView) activity.getCachedView(R.id.rcvRedemptionHistory)).setLayoutManager(new LinearLayoutManager(activity, 1, false));
                         RecyclerView recyclerView = (RecyclerView) activity.getCachedView(R.id.rcvRedemptionHistory);
-                        RedemptionHistoryAdapter adapter = activity.datePicker;
+                        RedemptionHistoryAdapter adapter = activity.redemptionHistoryAdapter;
                         if (adapter == null) {
                             r3_2.I("redemptionHistoryAdapter");
                             throw null;
                         }
 
                         recyclerView.setAdapter(adapter);
-                        RedemptionHistoryAdapter listAdapter = activity.datePicker;
+                        RedemptionHistoryAdapter listAdapter = activity.redemptionHistoryAdapter;
                         if (listAdapter == null) {
                             r3_2.I("redemptionHistoryAdapter");
                             throw null;
@@ -90,7 +90,7 @@ public final class RedemptionHistoryConsumer implements Consumer {
                             ((TextView) activity.getCachedView(R.id.tvNoData)).setVisibility(0);
                         }
 
-                        g0_2 notifiedAdapter = activity.datePicker;
+                        RecyclerView.Adapter notifiedAdapter = activity.redemptionHistoryAdapter;
                         if (notifiedAdapter == null) {
                             r3_2.I("redemptionHistoryAdapter");
                             throw null;
@@ -98,7 +98,7 @@ public final class RedemptionHistoryConsumer implements Consumer {
 
                         // Called after the list is swapped, so the rows are redrawn from the new
                         // data.
-                        notifiedAdapter.a.b();
+                        notifiedAdapter.notifyDataSetChanged();
                     }
                 }
                 break;

@@ -3,9 +3,9 @@ package app.redemption;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-    public final class RedemptionViewHolder extends e1_2 {
+    public final class RedemptionViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * Passes a null view to the superclass.

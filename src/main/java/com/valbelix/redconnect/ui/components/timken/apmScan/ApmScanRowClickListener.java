@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.Notification;
@@ -22,10 +20,10 @@ import kotlin.text.q_2;
  */
 public final class ApmScanRowClickListener implements View.OnClickListener {
     public final int kind;
-    public final g0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object payload;
 
-    public ApmScanRowClickListener(g0_2 adapter, Object obj, int i) {
+    public ApmScanRowClickListener(RecyclerView.Adapter adapter, Object obj, int i) {
         this.kind = i;
         this.owner = adapter;
         this.payload = obj;
@@ -44,17 +42,17 @@ public final class ApmScanRowClickListener implements View.OnClickListener {
             }
             default: {
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.owner;
-                e1_2 viewHolder = (e1_2) this.payload;
-                e1_2 notificationHolder = (NotificationListAdapter) viewHolder;
-                RecyclerView recyclerView = notificationHolder.r;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.payload;
+                RecyclerView.ViewHolder notificationHolder = (NotificationListAdapter) viewHolder;
+                RecyclerView recyclerView = (RecyclerView) notificationHolder.itemView.getParent();
                 // The position is read from the holder at click time, not captured at bind time,
                 // so it follows later changes to the list.
-                int position = recyclerView == null ? -1 : recyclerView.getChildAdapterPosition(notificationHolder.a);
+                int position = recyclerView == null ? -1 : recyclerView.getChildAdapterPosition(notificationHolder.itemView);
                 Notification notification = (Notification) notificationAdapter.items.get(position);
                 // Only unread notifications are reported and switched to the normal typeface.
                 if (q_2.g0(notification.getRead(), "false", false)) {
                     ((IntentConfigurer) notificationAdapter.onItemClick).invoke(notification);
-                    View itemView = viewHolder.a;
+                    View itemView = viewHolder.itemView;
                     ((TextView) itemView.findViewById(R.id.tvNotTitle)).setTypeface(null, 0);
                     ((TextView) itemView.findViewById(R.id.tvNotMsg)).setTypeface(null, 0);
                     ((TextView) itemView.findViewById(R.id.tvDate)).setTypeface(null, 0);

@@ -2,13 +2,12 @@ package com.valbelix.redconnect.ui.components.timken.apmScan;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.User;
@@ -20,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the users returned by a search. items starts empty, and d binds rows by index into it.
+ * Lists the users returned by a search. items starts empty, and onBindViewHolder binds rows by index into it.
  */
-public final class UserListAdapter extends g0_2 implements Filterable {
+public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public final IntentConfigurer onItemClick;
     public List items;
 
@@ -33,26 +32,26 @@ public final class UserListAdapter extends g0_2 implements Filterable {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         // Both methods hand back the position unchanged, so each row gets its own value.
         return i;
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         return i;
     }
 
     @Override
-    public final void d(e1_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         UserViewHolder userViewHolder = (UserViewHolder) viewHolder;
         User user = (User) this.items.get(i);
-        View itemView = userViewHolder.a;
+        View itemView = userViewHolder.itemView;
         ((TextView) itemView.findViewById(R.id.tvname)).setText(user.getName());
         ((TextView) itemView.findViewById(R.id.tvUsertype)).setText(user.getUsertype());
         ((TextView) itemView.findViewById(R.id.tvMobileNo)).setText(user.getMobileNo());
@@ -63,7 +62,7 @@ public final class UserListAdapter extends g0_2 implements Filterable {
     }
 
     @Override
-    public final e1_2 e(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // attachToRoot is false because the list attaches the row itself.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_apm_scan_data, recyclerView, false);
         return new UserViewHolder(this, inflate);

@@ -37,7 +37,7 @@ public final class RedemptionHistoryActivity extends BaseActivity implements Red
 
     public LoadingDialog progress;
 
-    public RedemptionHistoryAdapter datePicker;
+    public RedemptionHistoryAdapter redemptionHistoryAdapter;
 
     public String fromDate;
 

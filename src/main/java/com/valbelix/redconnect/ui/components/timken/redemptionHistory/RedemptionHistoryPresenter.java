@@ -56,7 +56,7 @@ public final class RedemptionHistoryPresenter extends BasePresenter<RedemptionHi
             RedemptionHistoryActivity activity = (RedemptionHistoryActivity) view;
             ((TextView) activity.getCachedView(R.id.toolbar_title)).setText((CharSequence) activity.getString(R.string.check_red_history));
             activity.progress = new LoadingDialog(activity);
-            activity.datePicker = new RedemptionHistoryAdapter();
+            activity.redemptionHistoryAdapter = new RedemptionHistoryAdapter();
             Date currentTime = new Date();
             Calendar to = Calendar.getInstance();
             to.setTime(currentTime);

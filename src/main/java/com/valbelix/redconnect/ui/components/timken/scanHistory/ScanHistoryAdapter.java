@@ -2,11 +2,10 @@ package com.valbelix.redconnect.ui.components.timken.scanHistory;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.CouponResponse;
@@ -19,7 +18,7 @@ import java.util.List;
 /**
  * Rows of the scan history: code, points, product and date of each scan.
  */
-public final class ScanHistoryAdapter extends g0_2 {
+public final class ScanHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<CouponResponse> scans = new ArrayList<>();
 
@@ -30,20 +29,20 @@ public final class ScanHistoryAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return scans.size();
     }
 
     @Override
-    public e1_2 e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scan_history, parent, false);
         return new RedemptionViewHolder(v);
     }
 
     @Override
-    public void d(e1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CouponResponse scan = scans.get(position);
-        View v = holder.a;
+        View v = holder.itemView;
         ((TextView) v.findViewById(R.id.tvCouponCode)).setText(scan.getCouponCode());
         ((TextView) v.findViewById(R.id.tvPoints)).setText(scan.getCouponPoints() + " " + v.getContext().getString(R.string.points_suffix));
         ((TextView) v.findViewById(R.id.tvProduct)).setText(scan.getProdName());

@@ -43,7 +43,7 @@ public class RedemptionHistoryTest {
 
     private List<String> ids() {
         List<String> ids = new ArrayList<>();
-        for (Redemption redemption : history.datePicker.redemptions) ids.add(redemption.getRedemptionId());
+        for (Redemption redemption : history.redemptionHistoryAdapter.redemptions) ids.add(redemption.getRedemptionId());
         return ids;
     }
 
@@ -59,7 +59,7 @@ public class RedemptionHistoryTest {
     @Test
     public void showsTheLastThreeMonthsThenSearchesAPickedRange() {
         assertEquals("Redemption History", text(history, R.id.toolbar_title));
-        Await.until(() -> history.datePicker.redemptions.size() >= 2);
+        Await.until(() -> history.redemptionHistoryAdapter.redemptions.size() >= 2);
         assertTrue(ids().contains("RD4001") && ids().contains("RD4002"));
         assertFalse(ids().contains("RD3001")); // 200 days ago
         assertEquals(View.GONE, history.findViewById(R.id.tvNoData).getVisibility());
@@ -70,7 +70,7 @@ public class RedemptionHistoryTest {
         assertEquals(String.format("%02d-%02d-%d", today.minusDays(25).getDayOfMonth(),
                 today.minusDays(25).getMonthValue(), today.minusDays(25).getYear()), text(history, R.id.tvToDate));
         history.findViewById(R.id.btnSearch).performClick();
-        Await.until(() -> history.datePicker.redemptions.isEmpty());
+        Await.until(() -> history.redemptionHistoryAdapter.redemptions.isEmpty());
         assertEquals(View.VISIBLE, history.findViewById(R.id.tvNoData).getVisibility());
 
         pick(R.id.llToDate, today.minusDays(15));
@@ -84,7 +84,7 @@ public class RedemptionHistoryTest {
 
     @Test
     public void searchNeedsBothDatesInOrderAndTheListFilters() {
-        Await.until(() -> history.datePicker.redemptions.size() >= 2);
+        Await.until(() -> history.redemptionHistoryAdapter.redemptions.size() >= 2);
         history.findViewById(R.id.btnSearch).performClick();
         assertEquals(history.getString(R.string.please_select_dates), toast());
 
@@ -93,7 +93,7 @@ public class RedemptionHistoryTest {
         history.findViewById(R.id.btnSearch).performClick();
         assertEquals(history.getString(R.string.from_date_error), toast());
 
-        history.datePicker.getFilter().filter("rd4002");
+        history.redemptionHistoryAdapter.getFilter().filter("rd4002");
         Await.until(() -> ids().equals(List.of("RD4002")));
 
         // a failed request whose error carries no message gets the generic toast
