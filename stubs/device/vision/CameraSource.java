@@ -2,8 +2,8 @@
  * Stand-in for a device: the phone's camera together with its barcode detector (the part that, on a
  * phone, opens the camera, streams preview frames and finds barcodes in them). There is no camera
  * here, so this one "sees" whatever code was placed before it with placeBeforeCamera(code) and
- * hands it, as a detected barcode (j3.m_2), to the listener the app's scanner gave it, frame after
- * frame while it runs. Everything after that (BarcodeScannerFragment, ScannerCallback, the reader's
+ * hands it, as a detected barcode (vision.Barcode), to the listener the app's scanner gave it, frame
+ * after frame while it runs. Everything after that (BarcodeScannerFragment, ScannerCallback, the reader's
  * result, the scan screen's submission) is the app's own code.
  */
 package vision;
@@ -12,14 +12,13 @@ import android.content.Context;
 import android.view.SurfaceHolder;
 
 import common.PreviewSize;
-import j3.m_2;
 
 public class CameraSource {
 
     /** What the detector hands on for each barcode it finds in a frame. */
     public interface BarcodeListener {
         /** Called on the frame-processing thread. */
-        void onDetected(m_2 barcode);
+        void onDetected(Barcode barcode);
     }
 
     /** The camera device as CameraSourcePreview drives it. */
@@ -49,7 +48,7 @@ public class CameraSource {
             while (active) {
                 String seen = placedCode;
                 if (seen != null && listener != null) {
-                    listener.onDetected(new m_2(seen));
+                    listener.onDetected(new Barcode(seen));
                 }
                 try {
                     Thread.sleep(FRAME_MILLIS);

@@ -16,7 +16,7 @@ import com.valbelix.redconnect.R;
 
 import java.io.IOException;
 
-import j3.m_2;
+import vision.Barcode;
 import vision.CameraSource;
 
 /**
@@ -73,8 +73,8 @@ public class BarcodeScannerFragment extends Fragment implements CameraSource.Bar
 
     /** Runs on the camera's frame thread; the code goes on to the callback on the main thread. */
     @Override
-    public void onDetected(final m_2 barcode) {
-        if (scanned || barcode == null || barcode.b == null) {
+    public void onDetected(final Barcode barcode) {
+        if (scanned || barcode == null || barcode.rawValue == null) {
             return;
         }
         scanned = true;

@@ -1,6 +1,6 @@
 package scanner;
 
-import j3.m_2;
+import vision.Barcode;
 
 /**
  * Receives what the scanner fragment reads from the camera.
@@ -8,5 +8,5 @@ import j3.m_2;
 public interface ScannerCallback {
 
     /** Called on the main thread with the first barcode the camera has read. */
-    void onScanned(m_2 barcode);
+    void onScanned(Barcode barcode);
 }

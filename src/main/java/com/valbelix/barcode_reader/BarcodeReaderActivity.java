@@ -13,7 +13,7 @@ import base.BaseActivity;
 import scanner.BarcodeScannerFragment;
 import scanner.ScannerCallback;
 
-import j3.m_2;
+import vision.Barcode;
 
 /**
  * Hosts a single BarcodeScannerFragment and passes the launching intent's focus and flash options
@@ -62,7 +62,7 @@ public class BarcodeReaderActivity extends BaseActivity implements ScannerCallba
      * "key_captured_barcode", with RESULT_OK.
      */
     @Override
-    public void onScanned(m_2 barcode) {
+    public void onScanned(Barcode barcode) {
         Intent result = new Intent();
         result.putExtra("key_captured_barcode", barcode);
         setResult(RESULT_OK, result);

@@ -14,7 +14,7 @@ import com.valbelix.redconnect.R;
 
 import scanner.ScannerOverlayStyleable;
 
-import content.RegistrationView;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dims everything except a centred scan window and draws a line that moves up and down inside it.
@@ -44,7 +44,7 @@ public class ScannerOverlay extends ViewGroup {
                 0, 0);
         rectWidth = a.getInteger(4, getResources().getInteger(R.integer.scanner_rect_width));
         rectHeight = a.getInteger(3, getResources().getInteger(R.integer.scanner_rect_height));
-        lineColor = a.getColor(0, RegistrationView.getColor(context, R.color.scanner_line));
+        lineColor = a.getColor(0, ContextCompat.getColor(context, R.color.scanner_line));
         lineWidth = a.getInteger(2, getResources().getInteger(R.integer.line_width));
         scanSpeed = a.getInteger(1, getResources().getInteger(R.integer.line_speed));
     }

@@ -6,12 +6,12 @@ import android.view.View;
 
 import pager.PagerChangeListener;
 
-import widget.ViewPagerBase;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Lets the pager take the height of its tallest child instead of a fixed height.
  */
-public class DynamicHeightViewPager extends ViewPagerBase {
+public class DynamicHeightViewPager extends ViewPager {
 
     public DynamicHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

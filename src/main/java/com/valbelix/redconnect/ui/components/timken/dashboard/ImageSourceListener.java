@@ -14,7 +14,7 @@ import com.desmond.squarecamera.CameraActivity;
 import com.valbelix.redconnect.App;
 import com.valbelix.redconnect.ui.components.timken.userProfileUpdation.ProfileUpdationActivity;
 import com.valbelix.redconnect.ui.components.timken.user_registration.NewUserRegistrationActivity;
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import permissions.CameraPermissions;
 
 /**
@@ -74,7 +74,7 @@ public final class ImageSourceListener implements DialogInterface.OnClickListene
                             } else {
                                 // Without camera permission only the request (code 1) is made, and
                                 // no capture starts from this click.
-                                PermissionRequester.requestPermissions(activity,
+                                ActivityCompat.requestPermissions(activity,
                                         new String[]{"android.permission.CAMERA"}, 1);
                             }
                         }
@@ -108,7 +108,7 @@ public final class ImageSourceListener implements DialogInterface.OnClickListene
                                 }
                                 activity.startActivityForResult(intent, requestCode);
                             } else {
-                                PermissionRequester.requestPermissions(activity,
+                                ActivityCompat.requestPermissions(activity,
                                         new String[]{"android.permission.CAMERA"}, 1);
                             }
                         }
@@ -140,7 +140,7 @@ public final class ImageSourceListener implements DialogInterface.OnClickListene
                                 }
                                 activity.startActivityForResult(intent, requestCode);
                             } else {
-                                PermissionRequester.requestPermissions(activity,
+                                ActivityCompat.requestPermissions(activity,
                                         new String[]{"android.permission.CAMERA"}, 1);
                             }
                         }

@@ -9,7 +9,7 @@ import app.ui.base.BasePresenter
 import com.valbelix.redconnect.R
 import com.valbelix.redconnect.models.Coupon
 
-import j3.m_2
+import vision.Barcode
 
 import di.ActivityComponent
 import widgets.LoadingDialog
@@ -64,14 +64,14 @@ class ScanCodeActivity : BaseActivity(), ScanCodeView {
             return
         }
         if (requestCode == this.requestCode && data != null) {
-            val barcode = data.getParcelableExtra<m_2>("key_captured_barcode")
+            val barcode = data.getParcelableExtra<Barcode>("key_captured_barcode")
 
-            if(barcode != null && barcode?.b?.isNotEmpty() == true) {
-                when(barcode?.b?.length){
+            if(barcode != null && barcode?.rawValue?.isNotEmpty() == true) {
+                when(barcode?.rawValue?.length){
                     // Only codes of 7 to 9 characters are submitted. Any other non-empty length
                     // shows the invalid-code toast.
                     8,7,9 -> {
-                        coupon.couponCode = barcode?.b
+                        coupon.couponCode = barcode?.rawValue
                         scanCodePresenter.submitCoupon(coupon,sourceTag )
                     }
                 else ->ToastUtils.showToast(this,getString(R.string.invalid_qr_code))
