@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the subscription, result and error of the redemption history request; {@code action} selects the handler.
@@ -110,9 +110,9 @@ public final class RedemptionHistoryConsumer implements Consumer {
                 RedemptionHistoryView errorView;
                 Context context;
                 String message;
-                // When r_2.n0 returns true for the message and "401", the invalid_otp text is
+                // When the message contains "401", the invalid_otp text is
                 // used. Any other error gets the generic something_wrong text.
-                if (r_2.n0(errMessage, "401", false)) {
+                if (StringsKt.contains(errMessage, "401", false)) {
                     errorView = (RedemptionHistoryView) historyPresenter.getView();
                     context = historyPresenter.context;
                     if (errorView == null) {

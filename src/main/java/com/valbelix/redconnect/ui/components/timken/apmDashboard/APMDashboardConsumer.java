@@ -12,7 +12,7 @@ import io.paperdb.Paper;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 import app.platform.ToastUtils;
 
@@ -153,7 +153,7 @@ public final class APMDashboardConsumer implements Consumer {
                 r3_2.g(message);
                 // The 401 check picks the invalid OTP toast or the generic one; either way the
                 // user is logged out afterwards.
-                if (r_2.n0(message, "401", false)) {
+                if (StringsKt.contains(message, "401", false)) {
                     APMDashboardView view2 = (APMDashboardView) presenter.getView();
                     if (view2 != null) {
                         String string2 = presenter.context.getString(R.string.invalid_otp);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 /**
  * One consumer class serves every request on this screen, and kind picks its role. Kinds 0, 3 and
@@ -90,7 +90,7 @@ public final class ApmScanConsumer implements Consumer<Object> {
                 String message = String.valueOf(error.getMessage());
                 Objects.requireNonNull(message);
                 // A 401 response means the OTP was rejected.
-                boolean unauthorized = r_2.n0(message, "401", false);
+                boolean unauthorized = StringsKt.contains(message, "401", false);
                 // If the view is gone by the time an error arrives, no toast is shown.
                 ApmScanView view = presenter.getView();
                 Context context = presenter.context;

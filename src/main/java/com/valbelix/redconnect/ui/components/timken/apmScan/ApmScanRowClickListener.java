@@ -12,7 +12,7 @@ import com.valbelix.redconnect.ui.components.timken.notification.NotificationLis
 
 import adapters.NotificationAdapter;
 import functions.IntentConfigurer;
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shared click handler. Kind 0 treats owner as a UserListAdapter and payload as a User. Any other
@@ -50,7 +50,7 @@ public final class ApmScanRowClickListener implements View.OnClickListener {
                 int position = recyclerView == null ? -1 : recyclerView.getChildAdapterPosition(notificationHolder.itemView);
                 Notification notification = (Notification) notificationAdapter.items.get(position);
                 // Only unread notifications are reported and switched to the normal typeface.
-                if (q_2.g0(notification.getRead(), "false", false)) {
+                if (StringsKt.equals(notification.getRead(), "false", false)) {
                     ((IntentConfigurer) notificationAdapter.onItemClick).invoke(notification);
                     View itemView = viewHolder.itemView;
                     ((TextView) itemView.findViewById(R.id.tvNotTitle)).setTypeface(null, 0);

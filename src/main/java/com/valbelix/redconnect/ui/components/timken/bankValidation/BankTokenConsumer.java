@@ -7,7 +7,7 @@ import com.valbelix.redconnect.models.JwtTokenResponse;
 import com.valbelix.redconnect.models.User;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 import app.network.ApiClient;
 import app.platform.ToastUtils;
 import app.ui.UserStore;
@@ -51,7 +51,7 @@ public final class BankTokenConsumer implements Consumer {
 
                     // Only a response whose message matches "Token generated" continues. Any other
                     // message is shown to the user as it stands.
-                    if (q_2.g0(jwtTokenResponse.getMessage(), "Token generated", true)) {
+                    if (StringsKt.equals(jwtTokenResponse.getMessage(), "Token generated", true)) {
                         String acToken =jwtTokenResponse.getToken();
 
                         r3_2.g(acToken);

@@ -5,7 +5,7 @@ import com.valbelix.redconnect.models.BankValidationResponse;
 import com.valbelix.redconnect.models.ShareBankDetailsRequest;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import kotlin.text.q_2;
+import kotlin.text.StringsKt;
 import app.network.ApiClient;
 import app.platform.ToastUtils;
 
@@ -49,7 +49,7 @@ public final class BankValidationConsumer2 implements Consumer {
 
             // Any other account status, null included, only shows the server message and stops
             // here.
-            if (q_2.g0(bankValidationResponse.getAccountStatus(), "VALID", true)) {
+            if (StringsKt.equals(bankValidationResponse.getAccountStatus(), "VALID", true)) {
                 // The success message is shown before the share call starts, so the user sees it
                 // even if sharing later fails.
                 BankValidationView view = (BankValidationView) presenter.getView();

@@ -9,7 +9,7 @@ import com.valbelix.redconnect.models.Status;
 import com.valbelix.redconnect.models.User;
 import functions.ActivityAction;
 import io.reactivex.functions.Consumer;
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 import app.platform.ToastUtils;
 import app.ui.UserStore;
 import app.util.AppHelper;
@@ -65,7 +65,7 @@ public final class CashRedemptionConsumer implements Consumer {
             Throwable error = (Throwable)o;
             String message = String.valueOf(error.getMessage());
             r3_2.g(message);
-            boolean unauthorized = r_2.n0(message, "401", false);
+            boolean unauthorized = StringsKt.contains(message, "401", false);
             CashRedemptionView view = (CashRedemptionView)presenter.getView();
             if (unauthorized) {
                if (view == null) {
@@ -148,7 +148,7 @@ public final class CashRedemptionConsumer implements Consumer {
             Throwable error = (Throwable)o;
             String message = String.valueOf(error.getMessage());
             r3_2.g(message);
-            boolean unauthorized = r_2.n0(message, "401", false);
+            boolean unauthorized = StringsKt.contains(message, "401", false);
             CashRedemptionView view = (CashRedemptionView)presenter.getView();
             if (unauthorized) {
                if (view == null) {

@@ -13,7 +13,7 @@ import com.valbelix.redconnect.ui.components.timken.deleteAccount.DeleteAccountA
 
 import functions.IntentConfigurer;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves all support screen clicks. The action value picks the behaviour.
@@ -51,12 +51,12 @@ public final class SupportClickHandler implements View.OnClickListener {
                 value = SupportActivity.ZERO_VALUE;
                 r3_2.j(supportActivity, "this$0");
                 TextView textView = (TextView) supportActivity._$_findCachedViewById(R.id.tvMobileNoData);
-                String obj = r_2.D0(String.valueOf(textView != null ? textView.getText() : null)).toString();
+                String obj = StringsKt.trim(String.valueOf(textView != null ? textView.getText() : null)).toString();
                 // A blank number does nothing. The text is read again below before dialing.
                 if (!(obj == null || obj.length() == 0)) {
                     Context applicationContext2 = supportActivity.getApplicationContext();
                     r3_2.i(applicationContext2, "applicationContext");
-                    String obj2 = r_2.D0(((TextView) supportActivity._$_findCachedViewById(R.id.tvMobileNoData)).getText().toString()).toString();
+                    String obj2 = StringsKt.trim(((TextView) supportActivity._$_findCachedViewById(R.id.tvMobileNoData)).getText().toString()).toString();
                     r3_2.j(obj2, "mobileNo");
                     // DIAL only fills in the dialer. The user still has to place the call.
                     Intent intent2 = new Intent("android.intent.action.DIAL");
@@ -72,12 +72,12 @@ public final class SupportClickHandler implements View.OnClickListener {
                 value = SupportActivity.ZERO_VALUE;
                 r3_2.j(supportActivity, "this$0");
                 TextView textView = (TextView) supportActivity._$_findCachedViewById(R.id.tvTsrMobileNoData);
-                String obj3 = r_2.D0(String.valueOf(textView != null ? textView.getText() : null)).toString();
+                String obj3 = StringsKt.trim(String.valueOf(textView != null ? textView.getText() : null)).toString();
                 // Same rule as action 1, using the TSR number.
                 if (!(obj3 == null || obj3.length() == 0)) {
                     Context applicationContext3 = supportActivity.getApplicationContext();
                     r3_2.i(applicationContext3, "applicationContext");
-                    String obj4 = r_2.D0(((TextView) supportActivity._$_findCachedViewById(R.id.tvTsrMobileNoData)).getText().toString()).toString();
+                    String obj4 = StringsKt.trim(((TextView) supportActivity._$_findCachedViewById(R.id.tvTsrMobileNoData)).getText().toString()).toString();
                     r3_2.j(obj4, "mobileNo");
                     Intent intent3 = new Intent("android.intent.action.DIAL");
                     intent3.setFlags(268435456);
@@ -90,11 +90,11 @@ public final class SupportClickHandler implements View.OnClickListener {
                 value = SupportActivity.ZERO_VALUE;
                 r3_2.j(supportActivity, "this$0");
                 TextView textView = (TextView) supportActivity._$_findCachedViewById(R.id.tvEmailIdData);
-                String obj = r_2.D0(String.valueOf(textView != null ? textView.getText() : null)).toString();
+                String obj = StringsKt.trim(String.valueOf(textView != null ? textView.getText() : null)).toString();
                 // A blank address does nothing. Sending is left to SupportActivity.sendEmail.
                 if (!(obj == null || obj.length() == 0)) {
                     TextView textView2 = (TextView) supportActivity._$_findCachedViewById(R.id.tvEmailIdData);
-                    supportActivity.sendEmail(r_2.D0(String.valueOf(textView2 != null ? textView2.getText() : null)).toString());
+                    supportActivity.sendEmail(StringsKt.trim(String.valueOf(textView2 != null ? textView2.getText() : null)).toString());
                 }
                 return;
             }
@@ -102,10 +102,10 @@ public final class SupportClickHandler implements View.OnClickListener {
                 value = SupportActivity.ZERO_VALUE;
                 r3_2.j(supportActivity, "this$0");
                 TextView textView = (TextView) supportActivity._$_findCachedViewById(R.id.tvTsrEmailIdData);
-                String obj = r_2.D0(String.valueOf(textView != null ? textView.getText() : null)).toString();
+                String obj = StringsKt.trim(String.valueOf(textView != null ? textView.getText() : null)).toString();
                 if (!(obj == null || obj.length() == 0)) {
                     TextView textView2 = (TextView) supportActivity._$_findCachedViewById(R.id.tvTsrEmailIdData);
-                    supportActivity.sendEmail(r_2.D0(String.valueOf(textView2 != null ? textView2.getText() : null)).toString());
+                    supportActivity.sendEmail(StringsKt.trim(String.valueOf(textView2 != null ? textView2.getText() : null)).toString());
                 }
                 return;
             }

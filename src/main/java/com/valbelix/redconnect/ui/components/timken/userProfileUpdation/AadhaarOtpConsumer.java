@@ -9,7 +9,7 @@ import com.valbelix.redconnect.models.User;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 import app.platform.ToastUtils;
 
@@ -65,15 +65,15 @@ public final class AadhaarOtpConsumer implements Consumer {
                     }
                 } else {
                     System.out.println((Object) "type is -----> ".concat(type));
-                    // Other types: the field text goes through r_2.D0 before the emptiness checks.
+                    // Other types: the field text is trimmed before the emptiness checks.
                     // A filled field verifies or prompts. An empty one falls through to the
                     // upload.
-                    String obj2 = r_2.D0(String.valueOf(editText != null ? editText.getText() : null)).toString();
+                    String obj2 = StringsKt.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();
                     if (!(obj2 == null || obj2.length() == 0) && otp.length() != 0) {
                         profileUpdationPresenter.verifyOtp(user, otp);
                         return;
                     }
-                    String obj3 = r_2.D0(String.valueOf(editText != null ? editText.getText() : null)).toString();
+                    String obj3 = StringsKt.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();
                     if (!(obj3 == null || obj3.length() == 0) && otp.length() == 0) {
                         Toast.makeText(profileUpdationPresenter.context, "Please enter Aadhaar OTP", 0).show();
                         return;
