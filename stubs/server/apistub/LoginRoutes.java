@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Routes of the API stand-in for login (issue 4): the login OTP, its check and the logout. An OTP
+ * Routes of the API stand-in for login: the login OTP, its check and the logout. An OTP
  * is sent only to a registered mobile number; only the last one sent to a number is accepted, once.
  */
 public final class LoginRoutes {

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Routes of the API stand-in for notifications, support, schemes and offers and account deletion
- * (issue 9). Seed: section "support" of seed.json ("contacts": support contacts by region name, with
+ * Routes of the API stand-in for notifications, support, schemes and offers and account deletion.
+ * Seed: section "support" of seed.json ("contacts": support contacts by region name, with
  * "default" for any other region; "notifications": each with the mobileNo it belongs to;
  * "schemes"; "offers").
  */

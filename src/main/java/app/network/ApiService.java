@@ -55,13 +55,13 @@ public interface ApiService {
     @POST("api/login/verify")
     Observable<com.valbelix.redconnect.models.Status> verifyLoginOtp(@Query("mobileNo") String mobileNo, @Query("otp") String otp);
 
-    // --- login, OTP, logout (issue 4) ---
+    // --- login, OTP, logout ---
     /** served by LoginRoutes: ends the login of the logged-in user (dashboard and APM dashboard logout); Status code 200. */
     @POST("api/login/logout")
     Observable<com.valbelix.redconnect.models.Status> logout();
 
 
-    // --- dashboards, banners, APM visit search (issue 5) ---
+    // --- dashboards, banners, APM visit search ---
     /** served by DashboardRoutes: the popup banners of the dashboard (those with an image URL; the list may be empty). */
     @GET("api/banners/popup")
     Observable<java.util.List<com.valbelix.redconnect.models.PopUpBanner>> getBalance();
@@ -78,7 +78,7 @@ public interface ApiService {
     @POST("api/apm/visitUsers")
     Observable<java.util.List<com.valbelix.redconnect.models.User>> getVisitUsers(@Body com.valbelix.redconnect.models.StringData search);
 
-    // --- coupons, scan history (issue 6) ---
+    // --- coupons, scan history ---
     /** A scanned or typed coupon code of the logged-in user; errorCode 0 adds its points. */
     @POST("api/coupon/submit")
     Observable<com.valbelix.redconnect.models.CouponResponse> submitCoupon(@Body com.valbelix.redconnect.models.Coupon coupon);
@@ -87,7 +87,7 @@ public interface ApiService {
     @GET("api/coupon/scanHistory")
     Observable<java.util.List<com.valbelix.redconnect.models.CouponResponse>> getScanHistory(@Query("fromDate") String fromDate, @Query("toDate") String toDate);
 
-    // --- redemption, bank, PAN (issue 7) ---
+    // --- redemption, bank, PAN ---
     /** Redemptions of the logged-in user between two dates (yyyy-MM-dd, both included). */
     @GET("api/redemption/history")
     Observable<java.util.List<com.valbelix.redconnect.models.Redemption>> getRedemptionHistory(@Query("fromDate") String fromDate, @Query("toDate") String toDate);
@@ -112,7 +112,7 @@ public interface ApiService {
     @POST("api/user/updatePan")
     Observable<com.valbelix.redconnect.models.Status> updatePan(@Body com.valbelix.redconnect.models.StringData panData);
 
-    // --- profile update, registration (issue 8) ---
+    // --- profile update, registration ---
     /** Pincodes starting with StringData.name (profile screen). */
     @POST("api/location/searchPincode")
     Observable<java.util.ArrayList<com.valbelix.redconnect.models.StringData>> updateName(@Body com.valbelix.redconnect.models.StringData pincode);
@@ -165,7 +165,7 @@ public interface ApiService {
     @POST("api/profile/update")
     Observable<com.valbelix.redconnect.models.Status> updateProfile(@Body com.valbelix.redconnect.models.User user);
 
-    // --- notifications, support, schemes and offers, delete account (issue 9) ---
+    // --- notifications, support, schemes and offers, delete account ---
     /** Marks the logged-in user's notification (by id) as read; Status code 0. */
     @POST("api/notifications/read")
     Observable<com.valbelix.redconnect.models.Status> updateNotification(@Body com.valbelix.redconnect.models.Notification notification);

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import testsupport.Await;
 
-/** Issue 3: the shared base screen, presenter plumbing and API client, from the launcher to the stand-in and back. */
+/** The shared base screen, presenter plumbing and API client, from the launcher to the stand-in and back. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
     static ApiStub stub;

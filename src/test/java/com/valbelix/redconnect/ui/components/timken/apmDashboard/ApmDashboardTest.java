@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Await;
 
-/** Issue 5, jobs 4-5 (APM dashboard, mark a visit), and the APM dashboard's logout (issue 4, job 4). */
+/** The APM dashboard, marking a visit, and the APM dashboard's logout. */
 @RunWith(RobolectricTestRunner.class)
 public class ApmDashboardTest {
     static final String APM = "9876543212";

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Await;
 
-/** Issue 7, job 5: bank validation for a member whose bank account is not yet valid. */
+/** Bank validation for a member whose bank account is not yet valid. */
 @RunWith(RobolectricTestRunner.class)
 public class BankValidationTest {
 

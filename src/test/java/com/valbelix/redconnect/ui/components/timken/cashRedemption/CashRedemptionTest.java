@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Await;
 
-/** Issue 7, jobs 1-3: open cash redemption, generate the OTP, confirm the redemption. */
+/** Open cash redemption, generate the OTP, confirm the redemption. */
 @RunWith(RobolectricTestRunner.class)
 public class CashRedemptionTest {
     static final String MOBILE = "9876543210";

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Await;
 
-/** Issue 5, jobs 1-3, and the dashboard's logout (issue 4, job 4). */
+/** The dashboard, its banners, profile photo and menu, and its logout. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     static final String MECH = "9876543210";

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: splash, login with OTP and OTP verification through the real screens and the API stand-in (logout: the dashboards' tests). */
+/** Splash, login with OTP and OTP verification through the real screens and the API stand-in (logout: the dashboards' tests). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     static final String MECH = "9876543210";

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Await;
 
-/** Issue 9: the notification list, unread ones in bold; a tap marks one read. */
+/** The notification list, unread ones in bold; a tap marks one read. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     static ApiStub stub;

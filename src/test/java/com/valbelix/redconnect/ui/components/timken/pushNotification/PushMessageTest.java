@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9: a push message shows a notification whose tap opens the dashboard when logged in, the
+ * A push message shows a notification whose tap opens the dashboard when logged in, the
  * login screen otherwise. The test plays the host: it hands the service a message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import testsupport.Await;
 
-/** Issue 7, job 4: the redemption history, opened from cash redemption. */
+/** The redemption history, opened from cash redemption. */
 @RunWith(RobolectricTestRunner.class)
 public class RedemptionHistoryTest {
     RedemptionHistoryActivity history;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Await;
 
-/** Issue 6: scan history, opened from the scan screen, by default the last three months, then between picked dates. */
+/** Scan history, opened from the scan screen, by default the last three months, then between picked dates. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanHistoryTest {
     /** Seeded scans of this member: 5, 20 and 120 days ago. */

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.Await;
 import vision.CameraSource;
 
-/** Issue 6: the coupon scan screen, the barcode reader on the camera stand-in, and the submission. */
+/** The coupon scan screen, the barcode reader on the camera stand-in, and the submission. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeTest {
     static final String MOBILE = "9876543210";

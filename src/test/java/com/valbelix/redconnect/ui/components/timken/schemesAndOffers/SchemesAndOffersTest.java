@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Await;
 
-/** Issue 9: the schemes and the offers, each listed; back. */
+/** The schemes and the offers, each listed; back. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemesAndOffersTest {
     @BeforeClass

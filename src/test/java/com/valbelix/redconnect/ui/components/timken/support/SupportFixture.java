@@ -13,7 +13,7 @@ import apistub.ApiStub;
 import org.robolectric.Robolectric;
 import testsupport.Await;
 
-/** Issue 9 tests' set-up: a member logged in as the OTP login leaves it, and the dashboard's tiles. */
+/** The support, notification and offers tests' set-up: a member logged in as the OTP login leaves it, and the dashboard's tiles. */
 public final class SupportFixture {
     private SupportFixture() {
     }

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Await;
 
-/** Issue 9: support contacts, dial, e-mail, back, and deleting the account. */
+/** Support contacts, dial, e-mail, back, and deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
     static ApiStub stub;

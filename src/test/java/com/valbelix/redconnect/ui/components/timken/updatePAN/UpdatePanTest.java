@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.Await;
 
-/** Issue 7, job 6: a member without a PAN is asked for it when cash redemption opens. */
+/** A member without a PAN is asked for it when cash redemption opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePanTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Await;
 
-/** Issue 8: the profile update of a member whose profile is incomplete, through the real screens and the API stand-in. */
+/** The profile update of a member whose profile is incomplete, through the real screens and the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileUpdationTest {
     static ApiStub stub;

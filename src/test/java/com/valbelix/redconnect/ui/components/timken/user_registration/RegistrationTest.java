@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Await;
 
-/** Issue 8: new-member registration from the login screen, through the real screens and the API stand-in. */
+/** New-member registration from the login screen, through the real screens and the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
     static final String NEW_MEMBER = "9765432101", SECOND_MEMBER = "9765432102";
