@@ -27,9 +27,9 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                     // DatePicker months run 0-11, so March arrives as 2 and is shown as 3. A value
                     // whose text is one character long takes the branch with "0"; two-digit values
                     // pass unchanged.
-                    textView.setText((String.valueOf(dayOfMonth).length() == 1 ? androidx.activity.result.c_2.h("0", dayOfMonth)
+                    textView.setText((String.valueOf(dayOfMonth).length() == 1 ? "0" + dayOfMonth
                             : String.valueOf(dayOfMonth)) + "-" + (String.valueOf(displayMonth).length() == 1
-                            ? androidx.activity.result.c_2.h("0", displayMonth) : String.valueOf(displayMonth)) + "-" + year);
+                            ? "0" + displayMonth : String.valueOf(displayMonth)) + "-" + year);
                     return;
                 }
             case 1:
@@ -37,18 +37,18 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                     // dd/MM/yyyy
                     int displayMonth = month + 1;
                     // Year is appended as is, never padded or shortened.
-                    textView.setText((String.valueOf(dayOfMonth).length() == 1 ? androidx.activity.result.c_2.h("0", dayOfMonth)
+                    textView.setText((String.valueOf(dayOfMonth).length() == 1 ? "0" + dayOfMonth
                             : String.valueOf(dayOfMonth)) + "/" + (String.valueOf(displayMonth).length() == 1
-                            ? androidx.activity.result.c_2.h("0", displayMonth) : String.valueOf(displayMonth)) + "/" + year);
+                            ? "0" + displayMonth : String.valueOf(displayMonth)) + "/" + year);
                     return;
                 }
             default:
                 {
                     // dd/MM/yyyy
                     int displayMonth = month + 1;
-                    textView.setText((String.valueOf(dayOfMonth).length() == 1 ? androidx.activity.result.c_2.h("0", dayOfMonth)
+                    textView.setText((String.valueOf(dayOfMonth).length() == 1 ? "0" + dayOfMonth
                             : String.valueOf(dayOfMonth)) + "/" + (String.valueOf(displayMonth).length() == 1
-                            ? androidx.activity.result.c_2.h("0", displayMonth) : String.valueOf(displayMonth)) + "/" + year);
+                            ? "0" + displayMonth : String.valueOf(displayMonth)) + "/" + year);
                     return;
                 }
         }

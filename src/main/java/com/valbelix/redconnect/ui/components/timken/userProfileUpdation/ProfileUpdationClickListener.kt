@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.result.c_2
 import com.google.android.gms.measurement.internal.d4_2
 import com.valbelix.redconnect.App
 import com.valbelix.redconnect.R
@@ -67,7 +66,7 @@ class ProfileUpdationClickListener(
 
 
             4 -> {
-                if (c_2.e(activity.findViewById<android.widget.EditText>(R.id.etAadhar)).isNullOrEmpty()) {
+                if (activity.findViewById<android.widget.EditText>(R.id.etAadhar)?.text.isNullOrEmpty()) {
                     Toast.makeText(App.instance, "Please enter Aadhaar number", Toast.LENGTH_SHORT)
                         .show()
                 } else {
@@ -80,7 +79,7 @@ class ProfileUpdationClickListener(
             }
 
             5 -> {
-                if (c_2.e(activity.findViewById<android.widget.EditText>(R.id.etAadhar)).isNullOrEmpty()) {
+                if (activity.findViewById<android.widget.EditText>(R.id.etAadhar)?.text.isNullOrEmpty()) {
                     Toast.makeText(App.instance, "Please enter Aadhaar number", Toast.LENGTH_SHORT)
                         .show()
                 } else {
@@ -298,11 +297,11 @@ class ProfileUpdationClickListener(
                 // Without a PAN number the profile is verified through the Aadhaar OTP
                 if (activity.findViewById<android.widget.EditText>(R.id.etPanNo).text.isNullOrEmpty()) {
                     if (activity.type == "MechAPP") {
-                        if (c_2.e(activity.findViewById<android.widget.EditText>(R.id.etAadhar)).isNullOrEmpty()) {
+                        if (activity.findViewById<android.widget.EditText>(R.id.etAadhar)?.text.isNullOrEmpty()) {
                             ToastUtils.showToast(activity, "Please Enter Aadhar Number or PAN Number")
                             return
                         }
-                        if (!c_2.e(activity.findViewById<android.widget.EditText>(R.id.etAadhar)).isNullOrEmpty()&& !activity.findViewById<android.widget.EditText>(
+                        if (!activity.findViewById<android.widget.EditText>(R.id.etAadhar)?.text.isNullOrEmpty()&& !activity.findViewById<android.widget.EditText>(
                                 R.id.etOTP1
                             ).text.isNullOrEmpty()) {
                             activity.profilePresenter.verifyOtp(
@@ -317,7 +316,7 @@ class ProfileUpdationClickListener(
                             ).show()
                         }
                     } else {
-                        if (!c_2.e(activity.findViewById<android.widget.EditText>(R.id.etAadhar)).isNullOrEmpty() && !activity.findViewById<android.widget.EditText>(
+                        if (!activity.findViewById<android.widget.EditText>(R.id.etAadhar)?.text.isNullOrEmpty() && !activity.findViewById<android.widget.EditText>(
                                 R.id.etOTP1
                             ).text.isNullOrEmpty()
                         ) {
@@ -341,7 +340,7 @@ class ProfileUpdationClickListener(
                     // Aadhaar OTP. A null result for the OTP field becomes "", so the consumer
                     // always receives a non-null string.
                     val otp =
-                        c_2.e(activity.findViewById<android.widget.EditText>(R.id.etOTP1))
+                        activity.findViewById<android.widget.EditText>(R.id.etOTP1)?.text?.toString()
                             ?: ""
                     val presenter = activity.profilePresenter
                     val type = activity.type
