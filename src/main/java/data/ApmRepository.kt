@@ -7,7 +7,7 @@ import io.reactivex.Observable
 /**
  * Every repository method a screen calls. navigation.ApmRepository is the one class that does the
  * work; this and data.PaperStore, data.AppDependencies and repository.AppActions are the names it
- * is passed under. Results arrive on the caller's schedulers (wrap them in d4_2.c).
+ * is passed under. Results arrive on the caller's schedulers (wrap them in RxSchedulers.ioToMain).
  */
 interface ApmRepository {
     /** Kind 5 (schemes repository): List<Schemes>. Any other kind (splash, kind 0): the app version String. */

@@ -2,7 +2,7 @@ package com.valbelix.redconnect.ui.components.timken.apmDashboard;
 
 import android.content.Context;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.ui.base.BasePresenter;
 
@@ -64,7 +64,7 @@ public final class APMDashboardPresenter extends BasePresenter<APMDashboardView>
                 // A request starts only when a disposable container is set; otherwise it is
                 // skipped with no callback and no dialog.
                 if (disposable != null) {
-                    disposable.add(d4_2.c(presenter.apmRepository.getAppVersion())
+                    disposable.add(RxSchedulers.ioToMain(presenter.apmRepository.getAppVersion())
                             .doOnSubscribe(new APMDashboardConsumer(presenter, 0))
                             .doFinally(new APMDashboardAction(presenter, 0))
                             .subscribe(new APMDashboardConsumer(presenter, 1), new APMDashboardConsumer(presenter, 2)));
@@ -76,7 +76,7 @@ public final class APMDashboardPresenter extends BasePresenter<APMDashboardView>
                 } else {
                     CompositeDisposable disposable1 = presenter1.disposables;
                     if (disposable1 != null) {
-                        disposable1.add(d4_2.c(ApiClient.createApiService().getUserDetails())
+                        disposable1.add(RxSchedulers.ioToMain(ApiClient.createApiService().getUserDetails())
                                 .doOnSubscribe(new APMDashboardConsumer(presenter1, 6))
                                 .doFinally(new APMDashboardAction(presenter1, 2))
                                 .subscribe(new APMDashboardConsumer(presenter1, 7), new APMDashboardConsumer(presenter1, 8)));

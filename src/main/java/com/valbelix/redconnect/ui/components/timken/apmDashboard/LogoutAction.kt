@@ -1,6 +1,6 @@
 package com.valbelix.redconnect.ui.components.timken.apmDashboard
 
-import com.google.android.gms.measurement.internal.d4_2
+import app.util.RxSchedulers
 import app.network.ApiClient
 
 class LogoutAction(private val activity: APMDashboardActivity) : () -> Unit {
@@ -13,7 +13,7 @@ class LogoutAction(private val activity: APMDashboardActivity) : () -> Unit {
         val presenter: APMDashboardPresenter = activity.apmDashboardPresenter as APMDashboardPresenter
 
         presenter.disposables?.add(
-            d4_2.c(
+            RxSchedulers.ioToMain(
                 ApiClient.createApiService().logout()
             ).doOnSubscribe(PresenterCallback(presenter, 3))
                 .doFinally(PresenterAction(presenter, 1))

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.ui.base.BasePresenter;
 import com.valbelix.redconnect.ui.components.timken.userProfileUpdation.SpinnerSelectionListener;
@@ -60,7 +60,7 @@ public final class APMscanPresenter extends BasePresenter<ApmScanView> {
             // spinner listeners below are still attached.
             if (disposables != null) {
                 // Loads the user types for the spinner.
-                disposables.add(d4_2.c(ApiClient.getApi().getUserTypes())
+                disposables.add(RxSchedulers.ioToMain(ApiClient.getApi().getUserTypes())
                         .doOnSubscribe(new ApmScanConsumer(presenter, 0))
                         .doFinally(new ProgressDismissAction(presenter, 0))
                         .subscribe(new ApmScanConsumer(presenter, 1), new ApmScanConsumer(presenter, 2)));

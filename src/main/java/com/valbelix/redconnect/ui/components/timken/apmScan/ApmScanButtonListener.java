@@ -3,7 +3,7 @@ package com.valbelix.redconnect.ui.components.timken.apmScan;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.StringData;
 
@@ -43,7 +43,7 @@ public final class ApmScanButtonListener implements View.OnClickListener {
                         APMscanPresenter presenter = aPMscanActivity.apMscanPresenter;
                         CompositeDisposable disposables = presenter.compositeDisposable;
                         if (disposables != null) {
-                            disposables.add(d4_2.c(presenter.repository.searchApm(obj))
+                            disposables.add(RxSchedulers.ioToMain(presenter.repository.searchApm(obj))
                                     .doOnSubscribe(new ApmScanConsumer(presenter, 3))
                                     .doFinally(new ProgressDismissAction(presenter, 1))
                                     .subscribe(new ApmScanConsumer(presenter, 4), new ApmScanConsumer(presenter, 5)));
@@ -72,7 +72,7 @@ public final class ApmScanButtonListener implements View.OnClickListener {
                             data.setName(obj);
                             CompositeDisposable disposables = presenter.compositeDisposable;
                             if (disposables != null) {
-                                disposables.add(d4_2.c(ApiClient.getApi().getVisitUsers(data))
+                                disposables.add(RxSchedulers.ioToMain(ApiClient.getApi().getVisitUsers(data))
                                         .doOnSubscribe(new ApmScanConsumer(presenter, 6))
                                         .doFinally(new ProgressDismissAction(presenter, 2))
                                         .subscribe(new ApmScanConsumer(presenter, 7), new ApmScanConsumer(presenter, 8)));

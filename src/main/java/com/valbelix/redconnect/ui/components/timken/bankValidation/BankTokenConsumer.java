@@ -1,6 +1,6 @@
 package com.valbelix.redconnect.ui.components.timken.bankValidation;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.models.BankValidationRequest;
 import com.valbelix.redconnect.models.JwtTokenResponse;
@@ -74,7 +74,7 @@ public final class BankTokenConsumer implements Consumer {
                         // nothing is shown.
                         if (compositeDisposable != null) {
                             // Validate the account with the fresh token, then share the details on success
-                            compositeDisposable.add(d4_2.c(ApiClient.getService().validateBankFunc(request))
+                            compositeDisposable.add(RxSchedulers.ioToMain(ApiClient.getService().validateBankFunc(request))
                                     .doOnSubscribe(new BankValidationConsumer(presenter, 2))
                                     .doFinally(new BankValidationAction(presenter, 1))
                                     .subscribe(new BankValidationConsumer2(presenter, bName,acNo,acHolderName,ifscCode,branchName,branchCity,userId), new BankValidationConsumer(presenter, 3)));

@@ -1,6 +1,6 @@
 package com.valbelix.redconnect.ui.components.timken.bankValidation;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.valbelix.redconnect.models.BankValidationResponse;
 import com.valbelix.redconnect.models.ShareBankDetailsRequest;
 import io.reactivex.disposables.CompositeDisposable;
@@ -80,7 +80,7 @@ public final class BankValidationConsumer2 implements Consumer {
                 CompositeDisposable compositeDisposable = presenter.disposables;
                 // Without disposables the share call is skipped and nothing is shown.
                 if (compositeDisposable != null) {
-                    compositeDisposable.add(d4_2.c(ApiClient.getService().shareBankDetails(shareBankDetailsRequest))
+                    compositeDisposable.add(RxSchedulers.ioToMain(ApiClient.getService().shareBankDetails(shareBankDetailsRequest))
                             .doOnSubscribe(new BankValidationConsumer(presenter, 4))
                             .doFinally(new BankValidationAction(presenter, 2))
                             .subscribe(new BankValidationConsumer(presenter, 5), new BankValidationConsumer(presenter, 6)));

@@ -3,7 +3,7 @@ package com.valbelix.redconnect.ui.components.timken.bankValidation;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.ui.base.BasePresenter;
 
@@ -48,7 +48,7 @@ public final class BankValidationPresenter extends BasePresenter<BankValidationV
     public final void validateBank(String bName, String acNo, String acHolderName, String ifscCode, String branchName, String branchCity) {
         CompositeDisposable compositeDisposable = this.disposables;
         if (compositeDisposable != null) {
-            compositeDisposable.add(d4_2.c(ApiClient.getService().getBankToken())
+            compositeDisposable.add(RxSchedulers.ioToMain(ApiClient.getService().getBankToken())
                     .doOnSubscribe(new BankValidationConsumer(this, 0))
                     .doFinally(new BankValidationAction(this, 0))
                     .subscribe(new BankTokenConsumer(this, bName, acNo, acHolderName, ifscCode, branchName, branchCity),

@@ -3,7 +3,7 @@ package com.valbelix.redconnect.ui.components.timken.cashRedemption
 import android.view.View
 import app.ui.base.BaseActivity
 import app.ui.base.BasePresenter2
-import com.google.android.gms.measurement.internal.d4_2
+import app.util.RxSchedulers
 import com.valbelix.redconnect.R
 import com.valbelix.redconnect.models.Redemption
 import di.ActivityComponent
@@ -87,7 +87,7 @@ class CashRedemptionActivity : BaseActivity(),
                 // If compositeDisposable is null, the safe call skips the whole chain and no
                 // redeem request is made.
                 presenter.compositeDisposable?.add(
-                    d4_2.c(ApiClient.getClient().redeem(redemption))
+                    RxSchedulers.ioToMain(ApiClient.getClient().redeem(redemption))
                         .doOnSubscribe(RedemptionConsumer(presenter, 3))
                         .doFinally(RedemptionAction(presenter, 1))
                         .subscribe(RedemptionConsumer(presenter, 4), RedemptionConsumer(presenter, 5))

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import listeners.TextChangeWatcher;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.User;
@@ -111,7 +111,7 @@ public final class CashRedemptionPresenter extends BasePresenter<CashRedemptionV
 
       if(compositeDisposable!=null){
 
-         compositeDisposable.add(d4_2.c(this.dataStore.fetchUserBank("Bank")).doOnSubscribe(new CashRedemptionConsumer(this, 0)).doFinally(new CashRedemptionAction(this, 0)).subscribe(new CashRedemptionConsumer(this, 1), new CashRedemptionConsumer(this, 2)));
+         compositeDisposable.add(RxSchedulers.ioToMain(this.dataStore.fetchUserBank("Bank")).doOnSubscribe(new CashRedemptionConsumer(this, 0)).doFinally(new CashRedemptionAction(this, 0)).subscribe(new CashRedemptionConsumer(this, 1), new CashRedemptionConsumer(this, 2)));
       }
 
 

@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import app.ui.base.BaseActivity
 import app.ui.base.BasePresenter2
 import com.bumptech.glide.Glide
-import com.google.android.gms.measurement.internal.d4_2
+import app.util.RxSchedulers
 import com.valbelix.redconnect.App
 import com.valbelix.redconnect.R
 import com.valbelix.redconnect.models.Banner
@@ -152,7 +152,7 @@ class DashboardActivity : BaseActivity(), DashboardView {
         // If compositeDisposable is null, Kotlin skips evaluating the argument, so the account
         // request is never subscribed.
         presenter.compositeDisposable?.add(
-            d4_2.c(presenter.accountsRepository.getAccount())
+            RxSchedulers.ioToMain(presenter.accountsRepository.getAccount())
                 .doOnSubscribe(PresenterConsumer(presenter, 8))
                 .doFinally(PresenterAction(presenter, 3))
                 .subscribe(PresenterConsumer(presenter, 9), PresenterConsumer(presenter, 10))

@@ -2,7 +2,7 @@ package com.valbelix.redconnect.ui.components.timken.dashboard;
 
 import android.content.Context;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.valbelix.redconnect.models.FileUploader;
 import com.valbelix.redconnect.ui.base.BasePresenter;
 
@@ -63,7 +63,7 @@ public final class DashboardPresenter extends BasePresenter<DashboardView> {
                 // Requests start only while the disposables container exists. Otherwise the call
                 // is skipped without error.
                 if (disposables != null) {
-                    disposables.add(d4_2.c(ApiClient.getApi().getBalance())
+                    disposables.add(RxSchedulers.ioToMain(ApiClient.getApi().getBalance())
                             .doOnSubscribe(new PresenterConsumer(presenter, 6))
                             .doFinally(new HideProgressAction(presenter, 2))
                             .subscribe(new PresenterConsumer(presenter, 7), new ResultConsumer(0)));
@@ -86,7 +86,7 @@ public final class DashboardPresenter extends BasePresenter<DashboardView> {
     public final void fetchNotifications() {
         CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
-            disposables.add(d4_2.c(notifyClick.getNotifications())
+            disposables.add(RxSchedulers.ioToMain(notifyClick.getNotifications())
                     .doOnSubscribe(new PresenterConsumer(this, 11))
                     .doFinally(new HideProgressAction(this, 4))
                     .subscribe(new PresenterConsumer(this, 12), new PresenterConsumer(this, 13)));
@@ -99,7 +99,7 @@ public final class DashboardPresenter extends BasePresenter<DashboardView> {
     public final void fetchOffers() {
         CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
-            disposables.add(d4_2.c(ApiClient.getApi().logout())
+            disposables.add(RxSchedulers.ioToMain(ApiClient.getApi().logout())
                     .doOnSubscribe(new PresenterConsumer(this, 0))
                     .doFinally(new HideProgressAction(this, 0))
                     .subscribe(new PresenterConsumer(this, 1), new PresenterConsumer(this, 2)));

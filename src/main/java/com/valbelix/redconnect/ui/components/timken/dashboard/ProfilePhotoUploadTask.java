@@ -2,7 +2,7 @@ package com.valbelix.redconnect.ui.components.timken.dashboard;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.valbelix.redconnect.models.User;
 
 import app.util.AppHelper;
@@ -50,7 +50,7 @@ public final class ProfilePhotoUploadTask extends AsyncTask {
             User user = UserStore.getUser();
             CompositeDisposable disposables = presenter.disposables;
             if (disposables != null) {
-                disposables.add(d4_2.c(presenter.userRepository.saveUser(user))
+                disposables.add(RxSchedulers.ioToMain(presenter.userRepository.saveUser(user))
                         .doOnSubscribe(new PresenterConsumer(presenter, 3))
                         .doFinally(new HideProgressAction(presenter, 1))
                         .subscribe(new PresenterConsumer(presenter, 4), new PresenterConsumer(presenter, 5)));

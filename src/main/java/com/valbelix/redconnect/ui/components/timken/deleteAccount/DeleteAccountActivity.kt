@@ -8,7 +8,7 @@ import app.network.ApiClient
 import app.platform.ToastUtils
 import app.ui.base.BaseActivity
 import app.ui.base.BasePresenter2
-import com.google.android.gms.measurement.internal.d4_2
+import app.util.RxSchedulers
 import com.valbelix.redconnect.R
 import com.valbelix.redconnect.ui.components.timken.login.LoginActivity
 import io.paperdb.Paper
@@ -31,7 +31,7 @@ class DeleteAccountActivity : BaseActivity() {
     }
 
     private fun deleteAccount() {
-        d4_2.c(ApiClient.getApi().deleteAccount()).subscribe({ status ->
+        RxSchedulers.ioToMain(ApiClient.getApi().deleteAccount()).subscribe({ status ->
             if (status.code == 0) logout() else ToastUtils.showToast(this, status.message.toString())
         }, {
             ToastUtils.showToast(this, getString(R.string.something_wrong))

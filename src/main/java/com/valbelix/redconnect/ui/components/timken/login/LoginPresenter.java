@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.ui.base.BasePresenter;
@@ -68,7 +68,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
     public final void requestOtp(String number) {
         CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
-            disposables.add(d4_2.c(this.loginRepository.login(number)).doOnSubscribe(new LoginConsumer(this, 0)).doFinally(new LoginProgressAction(this)).subscribe(new OtpResponseConsumer(this, number, 0), new LoginConsumer(this, 1)));
+            disposables.add(RxSchedulers.ioToMain(this.loginRepository.login(number)).doOnSubscribe(new LoginConsumer(this, 0)).doFinally(new LoginProgressAction(this)).subscribe(new OtpResponseConsumer(this, number, 0), new LoginConsumer(this, 1)));
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.ui.base.BasePresenter;
@@ -62,7 +62,7 @@ public final class NotificationPresenter extends BasePresenter<NotificationView>
             recyclerView.setAdapter(adapter);
             CompositeDisposable disposables = this.disposables;
             if (disposables != null) {
-                disposables.add(d4_2.c(router.getNotifications())
+                disposables.add(RxSchedulers.ioToMain(router.getNotifications())
                         .doOnSubscribe(new NotificationConsumer(this, 0))
                         .doFinally(new ProgressHideAction(this, 3))
                         .subscribe(new NotificationListConsumer(this, adapter), new NotificationConsumer(this, 1)));

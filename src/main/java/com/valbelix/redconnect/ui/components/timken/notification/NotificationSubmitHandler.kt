@@ -1,6 +1,6 @@
 package com.valbelix.redconnect.ui.components.timken.notification
 
-import com.google.android.gms.measurement.internal.d4_2
+import app.util.RxSchedulers
 import com.valbelix.redconnect.models.Notification
 import com.valbelix.redconnect.ui.components.timken.apmScancode.ProgressHideAction
 import com.valbelix.redconnect.ui.components.timken.dashboard.ResultConsumer
@@ -16,7 +16,7 @@ class NotificationSubmitHandler(private val activity: NotificationActivity) : In
             // The subscription is kept in the presenter's container. doFinally runs after both
             // success and error, so hiding progress does not depend on the outcome.
             disposables.add(
-                    d4_2.c(ApiClient.getApi().updateNotification(notification))
+                    RxSchedulers.ioToMain(ApiClient.getApi().updateNotification(notification))
                             .doOnSubscribe(PresenterConsumer(presenter, 0))
                             .doFinally(ProgressHideAction(presenter, 3))
                             .subscribe(ResultConsumer(1), PresenterConsumer(presenter, 1))

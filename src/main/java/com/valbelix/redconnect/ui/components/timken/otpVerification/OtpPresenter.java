@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.ui.base.BasePresenter;
@@ -72,7 +72,7 @@ public final class OtpPresenter extends BasePresenter<OtpView> {
     public final void verifyOtp(String otp) {
         CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
-            disposables.add(d4_2.c(this.router.verifyOtp(UserStore.mobileNo, otp)).doOnSubscribe(new OtpConsumer(this, 0)).doFinally(new OtpProgressAction(this)).subscribe(new OtpConsumer(this, 1), new OtpConsumer(this, 2)));
+            disposables.add(RxSchedulers.ioToMain(this.router.verifyOtp(UserStore.mobileNo, otp)).doOnSubscribe(new OtpConsumer(this, 0)).doFinally(new OtpProgressAction(this)).subscribe(new OtpConsumer(this, 1), new OtpConsumer(this, 2)));
         }
     }
 }

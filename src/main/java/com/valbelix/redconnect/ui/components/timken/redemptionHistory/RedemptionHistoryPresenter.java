@@ -13,7 +13,7 @@ import app.redemption.RedemptionHistoryView;
 
 import app.ui.DateUtils;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.ui.base.BasePresenter;
@@ -109,7 +109,7 @@ public final class RedemptionHistoryPresenter extends BasePresenter<RedemptionHi
 
         CompositeDisposable disposable = this.disposables;
         if (disposable != null) {
-            disposable.add(d4_2.c(ApiClient.getService().getRedemptionHistory(fromDate, toDate)).doOnSubscribe(new RedemptionHistoryConsumer(this, 0))
+            disposable.add(RxSchedulers.ioToMain(ApiClient.getService().getRedemptionHistory(fromDate, toDate)).doOnSubscribe(new RedemptionHistoryConsumer(this, 0))
                     .doFinally(new ProgressHideAction(this, 5))
                     .subscribe(new RedemptionHistoryConsumer(this, 1), new RedemptionHistoryConsumer(this, 2)));
         }

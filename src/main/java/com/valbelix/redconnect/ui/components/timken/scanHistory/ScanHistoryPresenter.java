@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.ui.base.BasePresenter;
@@ -110,7 +110,7 @@ public final class ScanHistoryPresenter extends BasePresenter<ScanHistoryView> {
     public final void fetchHistory(String fromDate, String toDate) {
         CompositeDisposable disposable = this.disposables;
         if (disposable != null) {
-            disposable.add(d4_2.c(ApiClient.getService().getScanHistory(fromDate, toDate)).doOnSubscribe(new ScanHistoryConsumer(this, 0))
+            disposable.add(RxSchedulers.ioToMain(ApiClient.getService().getScanHistory(fromDate, toDate)).doOnSubscribe(new ScanHistoryConsumer(this, 0))
                     .doFinally(new ProgressHideAction(this, 6))
                     .subscribe(new ScanHistoryConsumer(this, 1), new ScanHistoryConsumer(this, 2)));
         }

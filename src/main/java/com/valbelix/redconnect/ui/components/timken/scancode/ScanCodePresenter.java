@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.Coupon;
@@ -134,7 +134,7 @@ public final class ScanCodePresenter extends BasePresenter<ScanCodeView> {
                 coupon.setUserType(usertype);
                 CompositeDisposable disposable = this.disposables;
                 if(disposable !=null){
-                    disposable.add(d4_2.c(ApiClient.getService().submitCoupon(coupon)).doOnSubscribe(new ScanCodeResponseConsumer(this, 0))
+                    disposable.add(RxSchedulers.ioToMain(ApiClient.getService().submitCoupon(coupon)).doOnSubscribe(new ScanCodeResponseConsumer(this, 0))
                             .doFinally(new ProgressHideAction(this, 7))
                             .subscribe(new ScanCodeResponseConsumer(this, 1), new ScanCodeResponseConsumer(this, 2)));
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.ui.base.BasePresenter;
@@ -68,7 +68,7 @@ public final class SchemesAndOffersPresenter extends BasePresenter<SchemesAndOff
             if (disposables != null) {
                 // Schemes come from the schemes repository. Consumers 2 and 3 take its result and
                 // its error.
-                disposables.add(d4_2.c(schemesAndOffersPresenter.schemesRepository.getData()).doOnSubscribe(new ResultConsumer(3)).doFinally(new SchemesAndOffersFinallyAction(1)).subscribe(new SchemesAndOffersConsumer(schemesAndOffersPresenter, 2), new SchemesAndOffersConsumer(schemesAndOffersPresenter, 3)));
+                disposables.add(RxSchedulers.ioToMain(schemesAndOffersPresenter.schemesRepository.getData()).doOnSubscribe(new ResultConsumer(3)).doFinally(new SchemesAndOffersFinallyAction(1)).subscribe(new SchemesAndOffersConsumer(schemesAndOffersPresenter, 2), new SchemesAndOffersConsumer(schemesAndOffersPresenter, 3)));
             }
             SchemesAndOffersPresenter schemesAndOffersPresenter2 = schemesAndOffersActivity.schemesAndOffersPresenter;
             if (schemesAndOffersPresenter2 == null) {
@@ -79,7 +79,7 @@ public final class SchemesAndOffersPresenter extends BasePresenter<SchemesAndOff
             if (disposables2 != null) {
                 // Offers load independently of schemes, so either can finish first or fail alone.
                 // Consumers 0 and 1 take its result and its error.
-                disposables2.add(d4_2.c(ApiClient.createApiService().getOffers()).doOnSubscribe(new ResultConsumer(2)).doFinally(new SchemesAndOffersFinallyAction(0)).subscribe(new SchemesAndOffersConsumer(schemesAndOffersPresenter2, 0), new SchemesAndOffersConsumer(schemesAndOffersPresenter2, 1)));
+                disposables2.add(RxSchedulers.ioToMain(ApiClient.createApiService().getOffers()).doOnSubscribe(new ResultConsumer(2)).doFinally(new SchemesAndOffersFinallyAction(0)).subscribe(new SchemesAndOffersConsumer(schemesAndOffersPresenter2, 0), new SchemesAndOffersConsumer(schemesAndOffersPresenter2, 1)));
             }
             ((ImageView) schemesAndOffersActivity._$_findCachedViewById(R.id.ivBack)).setOnClickListener(new ClickListener(7, schemesAndOffersActivity));
         }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.extensions.IntentExtKt$launchActivity$1;
@@ -82,7 +82,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
             if (disposables != null) {
                 // doFinally runs after success, error or disposal, so the hide step always follows
                 // the subscribe step.
-                disposables.add(d4_2.c(splashPresenter.repository.getData()).doOnSubscribe(new SplashConsumer(splashPresenter, 0)).doFinally(new ProgressHideAction(splashPresenter, 8)).subscribe(new SplashConsumer(splashPresenter, 1), new SplashConsumer(splashPresenter, 2)));
+                disposables.add(RxSchedulers.ioToMain(splashPresenter.repository.getData()).doOnSubscribe(new SplashConsumer(splashPresenter, 0)).doFinally(new ProgressHideAction(splashPresenter, 8)).subscribe(new SplashConsumer(splashPresenter, 1), new SplashConsumer(splashPresenter, 2)));
             }
         }
     }

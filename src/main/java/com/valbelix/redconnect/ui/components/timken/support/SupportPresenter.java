@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.ui.base.BasePresenter;
@@ -62,7 +62,7 @@ public final class SupportPresenter extends BasePresenter<SupportView> {
             if (disposables != null) {
                 // Errors go to ResultConsumer. doFinally runs the hide action after success, error
                 // or disposal alike.
-                disposables.add(d4_2.c(ApiClient.createApiService().getSupportData()).doOnSubscribe(new SupportDataConsumer(supportPresenter, 0)).doFinally(new ProgressHideAction(supportPresenter, 9)).subscribe(new SupportDataConsumer(supportPresenter, 1), new ResultConsumer(4)));
+                disposables.add(RxSchedulers.ioToMain(ApiClient.createApiService().getSupportData()).doOnSubscribe(new SupportDataConsumer(supportPresenter, 0)).doFinally(new ProgressHideAction(supportPresenter, 9)).subscribe(new SupportDataConsumer(supportPresenter, 1), new ResultConsumer(4)));
             }
             ImageView backButton = (ImageView) supportActivity._$_findCachedViewById(R.id.ivBack);
             if (backButton != null) {

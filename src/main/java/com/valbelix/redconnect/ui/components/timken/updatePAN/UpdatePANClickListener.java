@@ -3,7 +3,7 @@ package com.valbelix.redconnect.ui.components.timken.updatePAN;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.StringData;
@@ -70,7 +70,7 @@ public final class UpdatePANClickListener implements View.OnClickListener {
                         if (compositeDisposable != null) {
                             // Consumer indices: 0 runs on subscribe, 1 on success, 2 on error.
                             // ProgressHideAction index 10 runs when the request ends either way.
-                            compositeDisposable.add(d4_2.c(ApiClient.createApiService().updatePan(stringData))
+                            compositeDisposable.add(RxSchedulers.ioToMain(ApiClient.createApiService().updatePan(stringData))
                                     .doOnSubscribe(new UpdatePANResultConsumer(presenter, 0))
                                     .doFinally(new ProgressHideAction(presenter, 10))
                                     .subscribe(new UpdatePANResultConsumer(presenter, 1), new UpdatePANResultConsumer(presenter, 2)));

@@ -2,7 +2,7 @@ package com.valbelix.redconnect.ui.components.timken.userProfileUpdation;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.google.android.gms.measurement.internal.r3_2;
 import com.valbelix.redconnect.models.User;
 import com.valbelix.redconnect.ui.base.BasePresenter;
@@ -119,7 +119,7 @@ public final class PanUploadTask extends AsyncTask<Void, Void, com.valbelix.redc
                     // to the user.
                     if (disposables != null) {
                         disposables.add(
-                            d4_2.c(p.container.registerUser(this.user))
+                            RxSchedulers.ioToMain(p.container.registerUser(this.user))
                                 .doOnSubscribe(new RegistrationCallback(p, 22))
                                 .doFinally(new PresenterFinalizer(p, 8))
                                 .subscribe(

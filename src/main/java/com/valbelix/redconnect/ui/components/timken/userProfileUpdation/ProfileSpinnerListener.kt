@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import app.network.ApiClient
 import app.ui.ItemSelectedListener
 import app.ui.base.BaseActivity
-import com.google.android.gms.measurement.internal.d4_2
+import app.util.RxSchedulers
 import com.valbelix.redconnect.models.StringData
 import com.valbelix.redconnect.ui.components.timken.apmScan.APMscanActivity
 import com.valbelix.redconnect.ui.components.timken.user_registration.NewUserRegistrationActivity.Companion.DEFAULT_VALUE
@@ -38,7 +38,7 @@ class ProfileSpinnerListener(private val host: BaseActivity,
                         // request is not even built or subscribed.
                         val disposables: CompositeDisposable? = presenter.compositeDisposable
                         disposables?.add(
-                            d4_2.c(ApiClient.getService().getDistricts(index))
+                            RxSchedulers.ioToMain(ApiClient.getService().getDistricts(index))
                                 .doOnSubscribe(ProfileUpdationConsumer(presenter, 16))
                                 .doFinally(ProfileUpdationAction(presenter, 6))
                                 .subscribe(ProfileUpdationConsumer(presenter, 17), ProfileUpdationConsumer(presenter, 18))
@@ -55,7 +55,7 @@ class ProfileSpinnerListener(private val host: BaseActivity,
                         val presenter = activity.getProfileUpdationPresenter()
                         val disposables: CompositeDisposable? = presenter.compositeDisposable
                         disposables?.add(
-                            d4_2.c(ApiClient.getService().getPincodes(index))
+                            RxSchedulers.ioToMain(ApiClient.getService().getPincodes(index))
                                 .doOnSubscribe(ProfileUpdationConsumer(presenter, 5))
                                 .doFinally(ProfileUpdationAction(presenter, 2))
                                 .subscribe(ProfileUpdationConsumer(presenter, 6), ProfileUpdationConsumer(presenter, 7))
@@ -72,7 +72,7 @@ class ProfileSpinnerListener(private val host: BaseActivity,
                         val presenter = activity.getProfileUpdationPresenter()
                         val disposables: CompositeDisposable? = presenter.compositeDisposable
                         disposables?.add(
-                            d4_2.c(ApiClient.getService().getAreas(index))
+                            RxSchedulers.ioToMain(ApiClient.getService().getAreas(index))
                                 .doOnSubscribe(ProfileUpdationConsumer(presenter, 10))
                                 .doFinally(ProfileUpdationAction(presenter, 4))
                                 .subscribe(ProfileUpdationConsumer(presenter, 11), ProfileUpdationConsumer(presenter, 12))

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import com.bumptech.glide.Glide
-import com.google.android.gms.measurement.internal.d4_2
+import app.util.RxSchedulers
 import com.valbelix.redconnect.App
 import com.valbelix.redconnect.R
 import com.valbelix.redconnect.models.GenerateOtp
@@ -177,7 +177,7 @@ class ProfileUpdationActivity : BaseActivity(), ProfileUpdationView {
         if (presenter != null) {
             val generateOtp = GenerateOtp()
             generateOtp.aadhaar_number = aadhaarNo
-            presenter.disposables?.add(d4_2.c(ApiClient.getService().generateAadhaarOtp(generateOtp))
+            presenter.disposables?.add(RxSchedulers.ioToMain(ApiClient.getService().generateAadhaarOtp(generateOtp))
                 .doOnSubscribe(ProfileUpdationConsumer(presenter, 13))
                 .doFinally(ProfileUpdationAction(presenter, 5))
                 .subscribe(ProfileUpdationConsumer(presenter, 14), ProfileUpdationConsumer(presenter, 15)))

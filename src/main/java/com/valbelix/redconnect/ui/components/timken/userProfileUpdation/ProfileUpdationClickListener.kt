@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import com.google.android.gms.measurement.internal.d4_2
+import app.util.RxSchedulers
 import com.valbelix.redconnect.App
 import com.valbelix.redconnect.R
 import com.valbelix.redconnect.models.StringData
@@ -352,7 +352,7 @@ class ProfileUpdationClickListener(
                     // its argument, so no request is built or sent. doOnSubscribe runs before the
                     // request starts, and doFinally runs after either success or error.
                     presenter.compositeDisposable?.add(
-                        d4_2.c(ApiClient.getApiService().verifyPan(panData))
+                        RxSchedulers.ioToMain(ApiClient.getApiService().verifyPan(panData))
                             .doOnSubscribe(PresenterConsumer(presenter, 8))
                             .doFinally(PresenterAction(presenter, 3))
                             .subscribe(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
-import com.google.android.gms.measurement.internal.d4_2
+import app.util.RxSchedulers
 import com.valbelix.redconnect.R
 import com.valbelix.redconnect.models.GenerateOtpResponse
 import com.valbelix.redconnect.models.StringData
@@ -36,7 +36,7 @@ class ProfileUpdationPresenter(@JvmField val context: Context, val userRepositor
             val presenter = activity.profilePresenter
             // States are loaded as soon as the screen starts. With disposables null, the safe call
             // skips evaluating its argument, so the request is never subscribed.
-            presenter.disposables?.add(d4_2.c(presenter.locationRepository.fetchStates())
+            presenter.disposables?.add(RxSchedulers.ioToMain(presenter.locationRepository.fetchStates())
                 .doOnSubscribe(ProfileUpdationConsumer(presenter, 0))
                 .doFinally(ProfileUpdationAction(presenter, 0))
                 .subscribe(ProfileUpdationConsumer(presenter, 1), ProfileUpdationConsumer(presenter, 2)))
@@ -64,14 +64,14 @@ class ProfileUpdationPresenter(@JvmField val context: Context, val userRepositor
     fun updateName(name: String?) {
         val sendOtp = StringData()
         sendOtp.name = name
-        disposables?.add(d4_2.c(ApiClient.getService().updateName(sendOtp))
+        disposables?.add(RxSchedulers.ioToMain(ApiClient.getService().updateName(sendOtp))
             .doOnSubscribe(ProfileUpdationConsumer(this, 19))
             .doFinally(ProfileUpdationAction(this, 7))
             .subscribe(ProfileUpdationConsumer(this, 20), ProfileUpdationConsumer(this, 21)))
     }
 
     fun updateProfile(user: User) {
-        disposables?.add(d4_2.c(ApiClient.getService().updateProfile(user))
+        disposables?.add(RxSchedulers.ioToMain(ApiClient.getService().updateProfile(user))
             .doOnSubscribe(ProfileUpdationConsumer(this, 22))
             .doFinally(ProfileUpdationAction(this, 8))
             .subscribe(ProfileUpdationConsumer(this, 23), ProfileUpdationConsumer(this, 24)))
@@ -90,7 +90,7 @@ class ProfileUpdationPresenter(@JvmField val context: Context, val userRepositor
             return
         }
         generateOtpResponse.ref_id = refId
-        disposables?.add(d4_2.c(ApiClient.getService().verifyAadhaarOtp(generateOtpResponse))
+        disposables?.add(RxSchedulers.ioToMain(ApiClient.getService().verifyAadhaarOtp(generateOtpResponse))
             .doOnSubscribe(ProfileUpdationConsumer(this, 3))
             .doFinally(ProfileUpdationAction(this, 1))
             .subscribe(OtpResponseConsumer(this, user, 1), ProfileUpdationConsumer(this, 4)))

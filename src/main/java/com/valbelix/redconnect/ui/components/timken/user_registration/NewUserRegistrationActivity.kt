@@ -15,7 +15,7 @@ import app.network.ApiClient
 import app.ui.base.BaseActivity
 import app.ui.base.BasePresenter2
 import com.bumptech.glide.Glide
-import com.google.android.gms.measurement.internal.d4_2
+import app.util.RxSchedulers
 import com.valbelix.redconnect.App
 import com.valbelix.redconnect.R
 import com.valbelix.redconnect.models.GenerateOtp
@@ -138,7 +138,7 @@ class NewUserRegistrationActivity : BaseActivity(), RegistrationView {
             otp.aadhaar_number = aadhaar_number
             val disposables: CompositeDisposable? = presenter.compositeDisposable
             disposables?.add(
-                d4_2.c(ApiClient.getService().generateOtp(otp))
+                RxSchedulers.ioToMain(ApiClient.getService().generateOtp(otp))
                     .doOnSubscribe(RegistrationConsumer(presenter, 13))
                     .doFinally(RegistrationAction(presenter, 5))
                     .subscribe(RegistrationConsumer(presenter, 14), RegistrationConsumer(presenter, 15))

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import com.google.android.gms.measurement.internal.d4_2
+import app.util.RxSchedulers
 import com.valbelix.redconnect.App
 import com.valbelix.redconnect.R
 import com.valbelix.redconnect.models.StringData
@@ -54,7 +54,7 @@ class RegistrationClickListener constructor(
           // when the request starts, doFinally runs after success, error or disposal, and the two
           // subscribe consumers take the result and the error.
           presenter.compositeDisposable?.add(
-              d4_2.c(ApiClient.getApiService().getTsr(data))
+              RxSchedulers.ioToMain(ApiClient.getApiService().getTsr(data))
                   .doOnSubscribe(PresenterConsumer(presenter, 10))
                   .doFinally(PresenterAction(presenter, 4))
                   .subscribe(PresenterConsumer(presenter, 11), PresenterConsumer(presenter, 12)))
@@ -442,7 +442,7 @@ class RegistrationClickListener constructor(
                       val otpRef = Ref.ObjectRef<String>()
                       otpRef.element = otp
                       presenter.compositeDisposable?.add(
-                          d4_2.c(ApiClient.getApiService().validatePanNo(data))
+                          RxSchedulers.ioToMain(ApiClient.getApiService().validatePanNo(data))
                               .doOnSubscribe(PresenterConsumer(presenter, 8))
                               .doFinally(PresenterAction(presenter, 3))
                               .subscribe(RegistrationStatusConsumer(user, presenter, otpRef),

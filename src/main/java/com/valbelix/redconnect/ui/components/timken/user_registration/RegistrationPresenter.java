@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.measurement.internal.d4_2;
+import app.util.RxSchedulers;
 import com.valbelix.redconnect.R;
 import com.valbelix.redconnect.models.GenerateOtpResponse;
 import com.valbelix.redconnect.models.User;
@@ -76,7 +76,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
         if (disposables != null) {
             var endpoints = ApiClient.getService();
             disposables.add(
-                d4_2.c(endpoints.getStates(valueForAdclk))
+                RxSchedulers.ioToMain(endpoints.getStates(valueForAdclk))
                     .doOnSubscribe(new RegistrationCallback(this, 16))
                     .doFinally(new PresenterFinalizer(this, 6))
                     .subscribe(
@@ -96,7 +96,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
         if (disposables != null) {
             var ds = ApiClient.getService();
             disposables.add(
-                    d4_2.c(ds.getPincodes(cityId))
+                    RxSchedulers.ioToMain(ds.getPincodes(cityId))
                             .doOnSubscribe(new RegistrationCallback(this, 0))
                             .doFinally(new PresenterFinalizer(this, 0))
                             .subscribe(
@@ -115,7 +115,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
         if (disposables != null) {
             var ds = ApiClient.getService();
             disposables.add(
-                    d4_2.c(ds.getDistricts(stateId))
+                    RxSchedulers.ioToMain(ds.getDistricts(stateId))
                             .doOnSubscribe(new RegistrationCallback(this, 5))
                             .doFinally(new PresenterFinalizer(this, 2))
                             .subscribe(
@@ -135,7 +135,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
         if (disposables != null) {
             var ds = ApiClient.getService();
             disposables.add(
-                    d4_2.c(ds.getCities(districtId))
+                    RxSchedulers.ioToMain(ds.getCities(districtId))
                             .doOnSubscribe(new RegistrationCallback(this, 19))
                             .doFinally(new PresenterFinalizer(this, 7))
                             .subscribe(
@@ -166,7 +166,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
                 var service = ApiClient.getService();
                 // Success goes to OtpResponseConsumer (kind 2) with the user. Errors go to action 4.
                 disposables.add(
-                    d4_2.c(service.verifyAadhaarOtp(data))
+                    RxSchedulers.ioToMain(service.verifyAadhaarOtp(data))
                         .doOnSubscribe(new RegistrationCallback(this, 3))
                         .doFinally(new PresenterFinalizer(this, 1))
                         .subscribe(
