@@ -1,10 +1,9 @@
 package app.redemption;
 
 import android.content.Context;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.measurement.internal.r3_2;
@@ -69,7 +68,7 @@ public final class RedemptionHistoryConsumer implements Consumer {
                     RedemptionHistoryView historyView = (RedemptionHistoryView) historyPresenter.getView();
                     if (historyView != null) {
                         RedemptionHistoryActivity activity = (RedemptionHistoryActivity) historyView;
-                        ((RecyclerView) activity.getCachedView(R.id.rcvRedemptionHistory)).setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                        ((RecyclerView) activity.getCachedView(R.id.rcvRedemptionHistory)).setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                         RecyclerView recyclerView = (RecyclerView) activity.getCachedView(R.id.rcvRedemptionHistory);
                         RedemptionHistoryAdapter adapter = activity.redemptionHistoryAdapter;
                         if (adapter == null) {
@@ -85,9 +84,9 @@ public final class RedemptionHistoryConsumer implements Consumer {
                         }
 
                         listAdapter.redemptions = list;
-                        ((TextView) activity.getCachedView(R.id.tvNoData)).setVisibility(8);
+                        activity.getCachedView(R.id.tvNoData).setVisibility(View.GONE);
                         if (list.isEmpty()) {
-                            ((TextView) activity.getCachedView(R.id.tvNoData)).setVisibility(0);
+                            activity.getCachedView(R.id.tvNoData).setVisibility(View.VISIBLE);
                         }
 
                         RecyclerView.Adapter notifiedAdapter = activity.redemptionHistoryAdapter;

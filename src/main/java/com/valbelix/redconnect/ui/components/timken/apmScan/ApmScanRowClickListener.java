@@ -1,5 +1,6 @@
 package com.valbelix.redconnect.ui.components.timken.apmScan;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,9 +54,9 @@ public final class ApmScanRowClickListener implements View.OnClickListener {
                 if (StringsKt.equals(notification.getRead(), "false", false)) {
                     ((IntentConfigurer) notificationAdapter.onItemClick).invoke(notification);
                     View itemView = viewHolder.itemView;
-                    ((TextView) itemView.findViewById(R.id.tvNotTitle)).setTypeface(null, 0);
-                    ((TextView) itemView.findViewById(R.id.tvNotMsg)).setTypeface(null, 0);
-                    ((TextView) itemView.findViewById(R.id.tvDate)).setTypeface(null, 0);
+                    ((TextView) itemView.findViewById(R.id.tvNotTitle)).setTypeface(null, Typeface.NORMAL);
+                    ((TextView) itemView.findViewById(R.id.tvNotMsg)).setTypeface(null, Typeface.NORMAL);
+                    ((TextView) itemView.findViewById(R.id.tvDate)).setTypeface(null, Typeface.NORMAL);
                 }
                 return;
             }

@@ -60,7 +60,7 @@ public final class SupportClickHandler implements View.OnClickListener {
                     r3_2.j(obj2, "mobileNo");
                     // DIAL only fills in the dialer. The user still has to place the call.
                     Intent intent2 = new Intent("android.intent.action.DIAL");
-                    intent2.setFlags(268435456);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The number is appended after the scheme, for example 12345 gives tel:12345.
                     intent2.setData(Uri.parse("tel:".concat(obj2)));
                     // Started from the application context, not from the activity.
@@ -80,7 +80,7 @@ public final class SupportClickHandler implements View.OnClickListener {
                     String obj4 = StringsKt.trim(((TextView) supportActivity._$_findCachedViewById(R.id.tvTsrMobileNoData)).getText().toString()).toString();
                     r3_2.j(obj4, "mobileNo");
                     Intent intent3 = new Intent("android.intent.action.DIAL");
-                    intent3.setFlags(268435456);
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent3.setData(Uri.parse("tel:".concat(obj4)));
                     applicationContext3.startActivity(intent3);
                 }

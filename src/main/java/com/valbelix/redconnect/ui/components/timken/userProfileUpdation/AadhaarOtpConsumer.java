@@ -75,7 +75,7 @@ public final class AadhaarOtpConsumer implements Consumer {
                     }
                     String obj3 = StringsKt.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();
                     if (!(obj3 == null || obj3.length() == 0) && otp.length() == 0) {
-                        Toast.makeText(profileUpdationPresenter.context, "Please enter Aadhaar OTP", 0).show();
+                        Toast.makeText(profileUpdationPresenter.context, "Please enter Aadhaar OTP", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -280,7 +280,7 @@ public final class ProfileUpdationConsumer implements Consumer {
                     book3.write("message_aadhaar_otp", message);
                 }
                 // Duration 0 is Toast.LENGTH_SHORT. String.valueOf shows a null message as "null".
-                Toast.makeText(this.presenter.context, String.valueOf(generateOtpResponse.getMessage()), 0).show();
+                Toast.makeText(this.presenter.context, String.valueOf(generateOtpResponse.getMessage()), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 15: {

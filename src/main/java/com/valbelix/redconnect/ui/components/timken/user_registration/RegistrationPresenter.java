@@ -1,6 +1,7 @@
 package com.valbelix.redconnect.ui.components.timken.user_registration;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -51,7 +52,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
             NewUserRegistrationActivity activity = (NewUserRegistrationActivity) view;
             activity.activityHelper = new ActivityHelper(activity);
             ((TextView) activity.findCachedView(R.id.toolbar_title)).setText(activity.getString(R.string.new_user_registration));
-            ((ImageView) activity.findCachedView(R.id.ivBack)).setVisibility(8);
+            activity.findCachedView(R.id.ivBack).setVisibility(View.GONE);
             ((Spinner) activity.findCachedView(R.id.spPincode)).setOnItemSelectedListener(new SpinnerSelectionListener(activity, 0));
             ((Spinner) activity.findCachedView(R.id.spState)).setOnItemSelectedListener(new SpinnerSelectionListener(activity, 1));
             ((Spinner) activity.findCachedView(R.id.spDistrict)).setOnItemSelectedListener(new SpinnerSelectionListener(activity, 2));
