@@ -89,7 +89,7 @@ public final class RedemptionHistoryConsumer implements Consumer {
                             activity.getCachedView(R.id.tvNoData).setVisibility(View.VISIBLE);
                         }
 
-                        RecyclerView.Adapter notifiedAdapter = activity.redemptionHistoryAdapter;
+                        RedemptionHistoryAdapter notifiedAdapter = activity.redemptionHistoryAdapter;
                         if (notifiedAdapter == null) {
                             r3_2.I("redemptionHistoryAdapter");
                             throw null;

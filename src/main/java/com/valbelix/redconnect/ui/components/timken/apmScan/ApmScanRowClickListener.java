@@ -45,10 +45,9 @@ public final class ApmScanRowClickListener implements View.OnClickListener {
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.payload;
                 RecyclerView.ViewHolder notificationHolder = (NotificationListAdapter) viewHolder;
-                RecyclerView recyclerView = (RecyclerView) notificationHolder.itemView.getParent();
                 // The position is read from the holder at click time, not captured at bind time,
                 // so it follows later changes to the list.
-                int position = recyclerView == null ? -1 : recyclerView.getChildAdapterPosition(notificationHolder.itemView);
+                int position = notificationHolder.getAdapterPosition();
                 Notification notification = (Notification) notificationAdapter.items.get(position);
                 // Only unread notifications are reported and switched to the normal typeface.
                 if (StringsKt.equals(notification.getRead(), "false", false)) {
